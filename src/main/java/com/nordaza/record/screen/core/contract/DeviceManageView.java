@@ -1,0 +1,10 @@
+package com.nordaza.record.screen.core.contract;
+
+/**
+ * Declares no methods of its own.
+ */
+public interface DeviceManageView extends com.jess.arms.mvp.d_2 {
+
+
+
+}

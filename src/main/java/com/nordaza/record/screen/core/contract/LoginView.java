@@ -1,0 +1,14 @@
+package com.nordaza.record.screen.core.contract;
+
+public interface LoginView extends com.jess.arms.mvp.d_2 {
+
+    void showMessage(String message);
+
+    void showLoadingState(boolean loading);
+
+    /**
+     * The countdown takes an on/off state and a maximum count.
+     */
+    void showCountdown(boolean state, int maxCount);
+
+}

@@ -1,0 +1,12 @@
+package com.nordaza.record.screen.core.contract;
+
+/**
+ * Takes messages for the user and a loading on/off flag.
+ */
+public interface ResetPasswordView extends com.jess.arms.mvp.d_2 {
+
+    void showMessage(String message);
+
+    void showLoadingState(boolean loading);
+
+}

@@ -1,0 +1,17 @@
+package com.nordaza.record.screen.core.contract;
+
+import com.nordaza.record.screen.mvp.model.entity.BaseResponse;
+import com.nordaza.record.screen.mvp.model.vo.ThirdPartLogonVo;
+
+import io.reactivex.Observable;
+
+public interface ThirdPartBindModel extends com.jess.arms.mvp.a_2 {
+
+    Observable<BaseResponse> bindWxByCode(String code);
+
+    /**
+     * Unlike bindWxByCode, this also sends a ThirdPartLogonVo along with the code.
+     */
+    Observable<BaseResponse> bindQQByCode(String code, ThirdPartLogonVo thirdPartLogonVo);
+
+}

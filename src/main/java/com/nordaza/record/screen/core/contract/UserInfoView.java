@@ -1,0 +1,12 @@
+package com.nordaza.record.screen.core.contract;
+
+import com.nordaza.record.screen.mvp.model.entity.UserInfo;
+
+/**
+ * View contract that receives a fetched UserInfo to display.
+ */
+public interface UserInfoView extends com.jess.arms.mvp.d_2 {
+
+    void showUserInfo(UserInfo userInfo);
+
+}

@@ -1,0 +1,32 @@
+package com.nordaza.record.screen.di.module;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import com.nordaza.record.screen.core.contract.FeedbackListView;
+
+/**
+ * Supplies FeedbackListView straight from the module on every get(). Nothing is cached here.
+ */
+public final class ProfileFactory implements Factory<FeedbackListView> {
+   private final AppModule module;
+
+   public ProfileFactory(AppModule module) {
+      this.module = module;
+   }
+
+   public static ProfileFactory create(AppModule module) {
+      return new ProfileFactory(module);
+   }
+
+   @Override
+   public FeedbackListView get() {
+      return provideProfile(module);
+   }
+
+   /**
+    * A null from getFeedbackListView throws NullPointerException instead of being injected.
+    */
+   public static FeedbackListView provideProfile(AppModule module) {
+      return (FeedbackListView) Preconditions.checkNotNull(module.getFeedbackListView(), "Cannot return null from a non-@Nullable @Provides method");
+   }
+}

@@ -1,0 +1,35 @@
+package com.nordaza.record.screen.di.module;
+
+import com.nordaza.record.screen.core.contract.AccountModel;
+import com.nordaza.record.screen.mvp.model.AboutModel;
+
+public final class ProvideAccountModelFactory implements c.b.b_2<AccountModel> {
+  private final AppModule module;
+
+  private final d.a.a_2<AboutModel> modelProvider;
+
+  public ProvideAccountModelFactory(AppModule module, d.a.a_2<AboutModel> modelProvider) {
+    this.module = module;
+    this.modelProvider = modelProvider;
+  }
+
+  @Override
+  public AccountModel get() {
+    // modelProvider.get() runs on every call; this factory keeps no instance.
+    return proxyProvide(module, modelProvider.get());
+  }
+
+  public static ProvideAccountModelFactory create(
+      AppModule module, d.a.a_2<AboutModel> modelProvider) {
+    return new ProvideAccountModelFactory(module, modelProvider);
+  }
+
+  /** Proxies {@link AppModule#provideAccountModel(AboutModel)}. */
+  public static AccountModel proxyProvide(AppModule instance, AboutModel model) {
+    // provideAccountModel upcasts the AboutModel it is given, so the result is null only if the
+    // provider gave null.
+    AccountModel accountModel = instance.provideAccountModel(model);
+    c.b.d_2.a(accountModel, "Cannot return null from a non-@Nullable @Provides method");
+    return accountModel;
+  }
+}

@@ -1,0 +1,34 @@
+package com.nordaza.record.screen.di.module;
+
+import com.nordaza.record.screen.core.contract.LogoutModel;
+import com.nordaza.record.screen.mvp.model.AuthModel;
+
+public final class ProvideLogoutModelFactory implements c.b.b_2<LogoutModel> {
+  private final AppModule module;
+
+  private final d.a.a_2<AuthModel> modelProvider;
+
+  public ProvideLogoutModelFactory(AppModule module, d.a.a_2<AuthModel> modelProvider) {
+    this.module = module;
+    this.modelProvider = modelProvider;
+  }
+
+  @Override
+  public LogoutModel get() {
+    // modelProvider.get() runs on every call; this factory keeps no instance.
+    return proxyProvide(module, modelProvider.get());
+  }
+
+  public static ProvideLogoutModelFactory create(AppModule module, d.a.a_2<AuthModel> modelProvider) {
+    return new ProvideLogoutModelFactory(module, modelProvider);
+  }
+
+  /** Proxies {@link AppModule#provideLogoutModel(AuthModel)}. */
+  public static LogoutModel proxyProvide(AppModule instance, AuthModel model) {
+    // provideLogoutModel upcasts the AuthModel it is given, so the result is null only if the
+    // provider gave null.
+    LogoutModel logoutModel = instance.provideLogoutModel(model);
+    c.b.d_2.a(logoutModel, "Cannot return null from a non-@Nullable @Provides method");
+    return logoutModel;
+  }
+}

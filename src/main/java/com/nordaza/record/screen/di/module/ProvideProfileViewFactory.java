@@ -1,0 +1,29 @@
+package com.nordaza.record.screen.di.module;
+
+import com.nordaza.record.screen.core.contract.ProfileView;
+
+public final class ProvideProfileViewFactory implements c.b.b_2<ProfileView> {
+  private final AppModule module;
+
+  public ProvideProfileViewFactory(AppModule module) {
+    this.module = module;
+  }
+
+  @Override
+  public ProfileView get() {
+    return proxyProvide(module);
+  }
+
+  public static ProvideProfileViewFactory create(AppModule module) {
+    return new ProvideProfileViewFactory(module);
+  }
+
+  /** Proxies {@link AppModule#provideProfileView()}. */
+  public static ProfileView proxyProvide(AppModule instance) {
+    // provideProfileView() gives null unless the module came from the ProfileView constructor, the
+    // case the message below names.
+    ProfileView profileView = instance.provideProfileView();
+    c.b.d_2.a(profileView, "Cannot return null from a non-@Nullable @Provides method");
+    return profileView;
+  }
+}

@@ -1,0 +1,29 @@
+package com.nordaza.record.screen.di.module;
+
+import com.nordaza.record.screen.core.contract.UserInfoView;
+
+public final class ProvideUserInfoViewFactory implements c.b.b_2<UserInfoView> {
+  private final AppModule module;
+
+  public ProvideUserInfoViewFactory(AppModule module) {
+    this.module = module;
+  }
+
+  @Override
+  public UserInfoView get() {
+    return proxyProvide(module);
+  }
+
+  public static ProvideUserInfoViewFactory create(AppModule module) {
+    return new ProvideUserInfoViewFactory(module);
+  }
+
+  /** Proxies {@link AppModule#provideUserInfoView()}. */
+  public static UserInfoView proxyProvide(AppModule instance) {
+    // provideUserInfoView() gives null unless the module came from the UserInfoView constructor,
+    // the case the message below names.
+    UserInfoView userInfoView = instance.provideUserInfoView();
+    c.b.d_2.a(userInfoView, "Cannot return null from a non-@Nullable @Provides method");
+    return userInfoView;
+  }
+}

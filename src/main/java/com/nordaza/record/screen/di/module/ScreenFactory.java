@@ -1,0 +1,32 @@
+package com.nordaza.record.screen.di.module;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import com.nordaza.record.screen.core.contract.LoginView;
+
+/**
+ * Supplies LoginView straight from the module on every get(). Nothing is cached here.
+ */
+public final class ScreenFactory implements Factory<LoginView> {
+   private final AppModule module;
+
+   public ScreenFactory(AppModule module) {
+      this.module = module;
+   }
+
+   public static ScreenFactory create(AppModule module) {
+      return new ScreenFactory(module);
+   }
+
+   @Override
+   public LoginView get() {
+      return provideScreen(module);
+   }
+
+   /**
+    * A null from getLoginView throws NullPointerException instead of being injected.
+    */
+   public static LoginView provideScreen(AppModule module) {
+      return (LoginView) Preconditions.checkNotNull(module.getLoginView(), "Cannot return null from a non-@Nullable @Provides method");
+   }
+}

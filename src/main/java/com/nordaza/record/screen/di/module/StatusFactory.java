@@ -1,0 +1,32 @@
+package com.nordaza.record.screen.di.module;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import com.nordaza.record.screen.core.contract.DeviceListView;
+
+/**
+ * Supplies DeviceListView straight from the module on every get(). Nothing is cached here.
+ */
+public final class StatusFactory implements Factory<DeviceListView> {
+   private final AppModule module;
+
+   public StatusFactory(AppModule module) {
+      this.module = module;
+   }
+
+   public static StatusFactory create(AppModule module) {
+      return new StatusFactory(module);
+   }
+
+   @Override
+   public DeviceListView get() {
+      return provideStatus(module);
+   }
+
+   /**
+    * A null from getDeviceListView throws NullPointerException instead of being injected.
+    */
+   public static DeviceListView provideStatus(AppModule module) {
+      return (DeviceListView) Preconditions.checkNotNull(module.getDeviceListView(), "Cannot return null from a non-@Nullable @Provides method");
+   }
+}

@@ -1,0 +1,32 @@
+package com.nordaza.record.screen.di.module;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import com.nordaza.record.screen.core.contract.ThirdPartBindView;
+
+/**
+ * Supplies ThirdPartBindView straight from the module on every get(). Nothing is cached here.
+ */
+public final class TimerFactory implements Factory<ThirdPartBindView> {
+   private final AppModule module;
+
+   public TimerFactory(AppModule module) {
+      this.module = module;
+   }
+
+   public static TimerFactory create(AppModule module) {
+      return new TimerFactory(module);
+   }
+
+   @Override
+   public ThirdPartBindView get() {
+      return provideTimer(module);
+   }
+
+   /**
+    * A null from getThirdPartBindView throws NullPointerException instead of being injected.
+    */
+   public static ThirdPartBindView provideTimer(AppModule module) {
+      return (ThirdPartBindView) Preconditions.checkNotNull(module.getThirdPartBindView(), "Cannot return null from a non-@Nullable @Provides method");
+   }
+}

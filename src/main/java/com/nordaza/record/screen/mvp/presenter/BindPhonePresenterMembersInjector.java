@@ -1,0 +1,18 @@
+package com.nordaza.record.screen.mvp.presenter;
+
+import me.jessyan.rxerrorhandler.core.RxErrorHandler;
+
+/**
+ * Assigns fields directly, so they must stay visible within this package. Null is stored
+ * unchecked.
+ */
+public final class BindPhonePresenterMembersInjector {
+  public static void setCommonPresenter(
+      BindPhonePresenter instance, CommonPresenter commonPresenter) {
+    instance.commonPresenter = commonPresenter;
+  }
+
+  public static void setErrorHandler(BindPhonePresenter instance, RxErrorHandler errorHandler) {
+    instance.errorHandler = errorHandler;
+  }
+}

@@ -1,0 +1,17 @@
+package com.nordaza.record.screen.mvp.presenter;
+
+import me.jessyan.rxerrorhandler.core.RxErrorHandler;
+
+/**
+ * Direct field writes, so the fields must stay package-visible. Null is stored unchecked.
+ */
+public final class DevicePresenterMembersInjector {
+  public static void setCommonPresenter(
+      DevicePresenter instance, CommonPresenter commonPresenter) {
+    instance.commonPresenter = commonPresenter;
+  }
+
+  public static void setErrorHandler(DevicePresenter instance, RxErrorHandler errorHandler) {
+    instance.errorHandler = errorHandler;
+  }
+}

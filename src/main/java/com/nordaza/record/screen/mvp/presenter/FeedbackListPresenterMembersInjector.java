@@ -1,0 +1,18 @@
+package com.nordaza.record.screen.mvp.presenter;
+
+import me.jessyan.rxerrorhandler.core.RxErrorHandler;
+
+/**
+ * Assigns fields directly, so they must stay visible within this package. Null is stored
+ * unchecked.
+ */
+public final class FeedbackListPresenterMembersInjector {
+  public static void setCommonPresenter(
+      FeedbackListPresenter instance, CommonPresenter commonPresenter) {
+    instance.commonPresenter = commonPresenter;
+  }
+
+  public static void setErrorHandler(FeedbackListPresenter instance, RxErrorHandler errorHandler) {
+    instance.errorHandler = errorHandler;
+  }
+}

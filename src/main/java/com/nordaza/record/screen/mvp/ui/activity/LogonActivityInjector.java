@@ -1,0 +1,13 @@
+package com.nordaza.record.screen.mvp.ui.activity;
+
+import com.nordaza.record.screen.utils.CountdownTimer;
+
+public final class LogonActivityInjector {
+    /**
+     * Writes the timer straight into the field, so countDownTimer must stay visible within this
+     * package.
+     */
+    public static void injectUtils(LogonActivity instance, CountdownTimer countDownTimer) {
+        instance.countDownTimer = countDownTimer;
+    }
+}

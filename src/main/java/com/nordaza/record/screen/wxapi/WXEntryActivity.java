@@ -1,0 +1,90 @@
+package com.nordaza.record.screen.wxapi;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Message;
+import android.text.TextUtils;
+import android.widget.Toast;
+
+import com.blankj.utilcode.util.z;
+import com.tencent.mm.opensdk.modelbase.BaseReq;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
+import com.tencent.mm.opensdk.modelbiz.SubscribeMessage;
+import com.tencent.mm.opensdk.modelbiz.WXLaunchMiniProgram;
+import com.tencent.mm.opensdk.modelbiz.WXOpenBusinessView;
+import com.tencent.mm.opensdk.modelbiz.WXOpenBusinessWebview;
+import com.tencent.mm.opensdk.modelmsg.SendAuth;
+import com.tencent.mm.opensdk.openapi.IWXAPI;
+import com.tencent.mm.opensdk.openapi.IWXAPIEventHandler;
+import com.tencent.mm.opensdk.openapi.WXAPIFactory;
+
+import java.lang.ref.WeakReference;
+
+public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
+    private IWXAPI api;
+
+    private static class WeakHandler extends Handler {
+        WeakHandler(WXEntryActivity activity) {
+            new WeakReference(activity);
+        }
+
+        public void handleMessage(Message msg) {
+            switch (msg.what) {
+            }
+        }
+    }
+
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        this.api = WXAPIFactory.createWXAPI(this, "YOUR_WECHAT_APP_ID", false);
+        new WeakHandler(this);
+        try {
+            this.api.handleIntent(getIntent(), this);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    protected void onNewIntent(Intent intent) {
+        super.onNewIntent(intent);
+        setIntent(intent);
+        this.api.handleIntent(intent, this);
+    }
+
+    public void onReq(BaseReq baseReq) {
+        baseReq.getType();
+        finish();
+    }
+
+    public void onResp(BaseResp baseResp) {
+        if (baseResp.getType() == 18) {
+            SubscribeMessage.Resp resp = (SubscribeMessage.Resp) baseResp;
+         Toast.makeText(this, String.format("openid=%s\ntemplate_id=%s\nscene=%d\naction=%s\nreserved=%s", new Object[]{resp.openId, resp.templateID, Integer.valueOf(resp.scene), resp.action, resp.reserved}), 1).show();
+        }
+        if (baseResp.getType() == 19) {
+            WXLaunchMiniProgram.Resp resp2 = (WXLaunchMiniProgram.Resp) baseResp;
+        Toast.makeText(this, String.format("openid=%s\nextMsg=%s\nerrStr=%s", new Object[]{resp2.openId, resp2.extMsg, resp2.errStr}), 1).show();
+        }
+        if (baseResp.getType() == 26) {
+            WXOpenBusinessView.Resp resp3 = (WXOpenBusinessView.Resp) baseResp;
+        Toast.makeText(this, String.format("openid=%s\nextMsg=%s\nerrStr=%s\nbusinessType=%s", new Object[]{resp3.openId, resp3.extMsg, resp3.errStr, resp3.businessType}), 1).show();
+        }
+        if (baseResp.getType() == 25) {
+            WXOpenBusinessWebview.Resp resp4 = (WXOpenBusinessWebview.Resp) baseResp;
+        Toast.makeText(this, String.format("businessType=%d\nresultInfo=%s\nret=%d", new Object[]{Integer.valueOf(resp4.businessType), resp4.resultInfo, Integer.valueOf(resp4.errCode)}), 1).show();
+        }
+        if (baseResp.getType() == 1) {
+            String code = ((SendAuth.Resp) baseResp).code;
+            if (TextUtils.isEmpty(code)) {
+                z.b("取消授权!");
+                return;
+            }
+              Intent intent = new Intent("ACTION_WX_CODE");
+                intent.putExtra("BOUND_KEY_WX_CODE", code);
+                a.f.a.a_2.a(this).a(intent);
+        }
+        finish();
+    }
+}
