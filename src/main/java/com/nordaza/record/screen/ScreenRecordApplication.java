@@ -3,61 +3,61 @@ package com.nordaza.record.screen;
 import android.content.Context;
 import android.content.res.Configuration;
 
-import b.c.a.a.a_2;
-import b.e.a.e_2;
+import b.c.a.a.a;
+import com.hjq.language.MultiLanguages;
 
-import com.blankj.utilcode.util.a0;
-import com.blankj.utilcode.util.o;
+import com.blankj.utilcode.util.LogUtils;
+import com.blankj.utilcode.util.Utils;
 import com.nordaza.record.screen.utils.LanguageHelper;
-import com.jess.arms.a.d_2;
-import com.kk.taurus.playerbase.b.b_2;
-import com.kk.taurus.playerbase.b.c_2;
+import com.jess.arms.base.BaseApplication;
+import com.kk.taurus.playerbase.config.PlayerConfig;
+import com.kk.taurus.playerbase.config.PlayerLibrary;
 import com.kongzue.dialog.util.BaseDialog;
 import com.kongzue.dialog.util.DialogSettings;
 
-public class ScreenRecordApplication extends d_2 {
+public class ScreenRecordApplication extends BaseApplication {
     public static boolean initialized;
 
     private void initSdks() {
-        a0.a(this);
+        Utils.init(this);
 
-        o.d_2 utilsConfig = o.e();
-        utilsConfig.c(false);
-        utilsConfig.a(false);
-        utilsConfig.b(false);
-        o.c(utilsConfig.toString());
+        LogUtils.Config utilsConfig = LogUtils.getConfig();
+        utilsConfig.setLogSwitch(false);
+        utilsConfig.setConsoleSwitch(false);
+        utilsConfig.setLog2FileSwitch(false);
+        LogUtils.i(utilsConfig.toString());
 
         LanguageHelper.getInstance().init(this);
         LanguageHelper.getInstance().register(this);
-        e_2.a(this);
+        MultiLanguages.init(this);
 
         DialogSettings.style = DialogSettings.STYLE.STYLE_KONGZUE;
 
-        b_2.a(true);
-        c_2.a(this);
+        PlayerConfig.setUseDefaultNetworkEventProducer(true);
+        PlayerLibrary.init(this);
 
         initLibraries();
     }
 
     private void initLibraries() {
-        b.c.a.a.d_2.a();
-        a_2.a(this);
+        b.c.a.a.d.a();
+        a.a(this);
     }
 
 
     @Override
     protected void attachBaseContext(Context base) {
         // The language helper is attached to the raw base context first. The context handed to
-        // super is e_2.a(base), not base itself.
+        // super is MultiLanguages.attach(base), not base itself.
         LanguageHelper.getInstance().attach(base);
-        super.attachBaseContext(e_2.a(base));
+        super.attachBaseContext(MultiLanguages.attach(base));
 
     }
 
     @Override
     public void onConfigurationChanged(Configuration newConfig) {
         super.onConfigurationChanged(newConfig);
-        o.a("ScreenRecordApplication -> onConfigurationChanged");
+        LogUtils.d("ScreenRecordApplication -> onConfigurationChanged");
         LanguageHelper.getInstance().onConfigurationChanged(getApplicationContext(), newConfig);
     }
 

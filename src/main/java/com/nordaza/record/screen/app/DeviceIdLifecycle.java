@@ -7,21 +7,22 @@ import android.text.TextUtils;
 import androidx.annotation.NonNull;
 import androidx.multidex.MultiDex;
 
-import com.blankj.utilcode.util.t;
+import com.blankj.utilcode.util.EncryptUtils;
+import com.blankj.utilcode.util.SPUtils;
 import com.nordaza.record.screen.utils.DeviceIdHelper;
-import com.jess.arms.a.i.e_2;
+import com.jess.arms.base.delegate.AppLifecycles;
 
-import f.a.a_2;
+import timber.log.Timber;
 
 import java.util.UUID;
 
 /**
  * 生命周期代理类
  */
-public class DeviceIdLifecycle implements e_2, DeviceIdHelper.Callback {
+public class DeviceIdLifecycle implements AppLifecycles, DeviceIdHelper.Callback {
 
     @Override
-    public void a(@NonNull Application application) {
+    public void onCreate(@NonNull Application application) {
         Context context = application;
 
         initDeviceId(context);
@@ -29,29 +30,29 @@ public class DeviceIdLifecycle implements e_2, DeviceIdHelper.Callback {
 
     private void initDeviceId(Context context) {
         // A saved ID is reused. A fetch happens only when nothing is stored yet.
-        String deviceId = t.a().a("ANDROID_ID");
+        String deviceId = SPUtils.getInstance().getString("ANDROID_ID");
         if (TextUtils.isEmpty(deviceId)) {
             DeviceIdHelper.getInstance().fetchDeviceId(context, this);
         } else {
-            a_2.b("device id=" + deviceId);
+            Timber.i("device id=" + deviceId);
         }
     }
 
     @Override
-    public void a(Context base) {
+    public void attachBaseContext(Context base) {
         // MultiDex must be installed in the attachBaseContext hook, before any class from a
         // secondary dex is loaded.
         MultiDex.install(base);
     }
 
     @Override
-    public void b(@NonNull Application application) {
+    public void onTerminate(@NonNull Application application) {
 
     }
 
     /**
      * An empty fetched ID falls back to a random UUID, so some value is always stored. The stored
-     * value is g.a applied to the raw ID.
+     * value is the MD5 string of the raw ID.
      */
     @Override
     public void onDeviceIdObtained(String deviceId) {
@@ -59,7 +60,7 @@ public class DeviceIdLifecycle implements e_2, DeviceIdHelper.Callback {
             deviceId = UUID.randomUUID().toString();
         }
 
-        deviceId = com.blankj.utilcode.util.g.a(deviceId);
-        t.a().b("ANDROID_ID", deviceId);
+        deviceId = EncryptUtils.encryptMD5ToString(deviceId);
+        SPUtils.getInstance().put("ANDROID_ID", deviceId);
     }
 }

@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
-import f.a.a_2;
+import timber.log.Timber;
 
 /**
  * Logs every fragment lifecycle step. It also marks every created fragment as retained.
@@ -18,12 +18,12 @@ public class LogFragmentLifecycle extends FragmentManager.FragmentLifecycleCallb
 
     @Override
     public void onFragmentAttached(@NonNull FragmentManager fm, @NonNull Fragment f, @NonNull Context context) {
-        a_2.b("%s - onFragmentAttached", f.toString());
+        Timber.i("%s - onFragmentAttached", f.toString());
     }
 
     @Override
     public void onFragmentCreated(@NonNull FragmentManager fm, @NonNull Fragment f, Bundle savedInstanceState) {
-        a_2.b("%s - onFragmentCreated", f.toString());
+        Timber.i("%s - onFragmentCreated", f.toString());
         // Every fragment created through a manager with these callbacks is retained. It survives
         // configuration changes, and its onFragmentDestroyed and onFragmentCreated are skipped
         // across them.
@@ -32,51 +32,51 @@ public class LogFragmentLifecycle extends FragmentManager.FragmentLifecycleCallb
 
     @Override
     public void onFragmentActivityCreated(@NonNull FragmentManager fm, @NonNull Fragment f, Bundle savedInstanceState) {
-        a_2.b("%s - onFragmentActivityCreated", f.toString());
+        Timber.i("%s - onFragmentActivityCreated", f.toString());
     }
 
     @Override
     public void onFragmentViewCreated(@NonNull FragmentManager fm, @NonNull Fragment f, @NonNull View v, Bundle savedInstanceState) {
-        a_2.b("%s - onFragmentViewCreated", f.toString());
+        Timber.i("%s - onFragmentViewCreated", f.toString());
     }
 
     @Override
     public void onFragmentStarted(@NonNull FragmentManager fm, @NonNull Fragment f) {
-        a_2.b("%s - onFragmentStarted", f.toString());
+        Timber.i("%s - onFragmentStarted", f.toString());
     }
 
     @Override
     public void onFragmentResumed(@NonNull FragmentManager fm, @NonNull Fragment f) {
-        a_2.b("%s - onFragmentResumed", f.toString());
+        Timber.i("%s - onFragmentResumed", f.toString());
     }
 
     @Override
     public void onFragmentPaused(@NonNull FragmentManager fm, @NonNull Fragment f) {
-        a_2.b("%s - onFragmentPaused", f.toString());
+        Timber.i("%s - onFragmentPaused", f.toString());
     }
 
     @Override
     public void onFragmentStopped(@NonNull FragmentManager fm, @NonNull Fragment f) {
-        a_2.b("%s - onFragmentStopped", f.toString());
+        Timber.i("%s - onFragmentStopped", f.toString());
     }
 
     @Override
     public void onFragmentSaveInstanceState(@NonNull FragmentManager fm, @NonNull Fragment f, @NonNull Bundle outState) {
-        a_2.b("%s - onFragmentSaveInstanceState", f.toString());
+        Timber.i("%s - onFragmentSaveInstanceState", f.toString());
     }
 
     @Override
     public void onFragmentViewDestroyed(@NonNull FragmentManager fm, @NonNull Fragment f) {
-        a_2.b("%s - onFragmentViewDestroyed", f.toString());
+        Timber.i("%s - onFragmentViewDestroyed", f.toString());
     }
 
     @Override
     public void onFragmentDestroyed(@NonNull FragmentManager fm, @NonNull Fragment f) {
-        a_2.b("%s - onFragmentDestroyed", f.toString());
+        Timber.i("%s - onFragmentDestroyed", f.toString());
     }
 
     @Override
     public void onFragmentDetached(@NonNull FragmentManager fm, @NonNull Fragment f) {
-        a_2.b("%s - onFragmentDetached", f.toString());
+        Timber.i("%s - onFragmentDetached", f.toString());
     }
 }

@@ -7,7 +7,7 @@ import com.google.gson.JsonIOException;
 import com.google.gson.JsonParseException;
 import com.nordaza.record.screen.exception.SRException;
 
-import f.a.a_2;
+import timber.log.Timber;
 
 import java.net.SocketTimeoutException;
 import java.net.UnknownHostException;
@@ -41,7 +41,7 @@ public class ResponseErrorHandler implements ResponseErrorListener {
     @Override
     public void handleResponseError(Context context, Throwable t) {
         // Every error is logged before it is mapped to a message.
-        a_2.a("Catch-Error").a(t);
+        Timber.tag("Catch-Error").w(t);
         String message;
         // Checks run in order and the first match wins. An SRException passes its own message
         // through as-is.
@@ -62,7 +62,7 @@ public class ResponseErrorHandler implements ResponseErrorListener {
         } else {
             message = "未知错误";
         }
-        com.jess.arms.e.a_2.a(message);
+        com.jess.arms.utils.ArmsUtils.snackbarText(message);
     }
 
 }

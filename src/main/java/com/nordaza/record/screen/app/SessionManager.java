@@ -3,7 +3,7 @@ package com.nordaza.record.screen.app;
 import android.app.Activity;
 import android.text.TextUtils;
 
-import com.blankj.utilcode.util.t;
+import com.blankj.utilcode.util.SPUtils;
 import com.nordaza.record.screen.c.CodeConstants;
 import com.nordaza.record.screen.mvp.model.entity.UserInfo;
 import com.nordaza.record.screen.mvp.model.vo.AccountVo;
@@ -13,7 +13,7 @@ import com.nordaza.record.screen.utils.JsonUtils;
 import java.util.List;
 
 /**
- * Session data lives under string keys in t.a(). Nothing is cached, so every getter re-reads and
+ * Session data lives under string keys in SPUtils.getInstance(). Nothing is cached, so every getter re-reads and
  * re-parses.
  */
 public class SessionManager {
@@ -52,7 +52,7 @@ public class SessionManager {
             if (TextUtils.isEmpty(userJson)) {
                 return;
             }
-            t.a().b("S_USER_INFO", userJson);
+            SPUtils.getInstance().put("S_USER_INFO", userJson);
         }
     }
 
@@ -61,11 +61,11 @@ public class SessionManager {
         if (TextUtils.isEmpty(token)) {
             token = "";
         }
-        t.a().b("S_USER_TOKEN", token);
+        SPUtils.getInstance().put("S_USER_TOKEN", token);
     }
 
     public boolean hasTypeOneAccount() {
-        String userJson = t.a().a("S_USER_INFO", "");
+        String userJson = SPUtils.getInstance().getString("S_USER_INFO", "");
         if (TextUtils.isEmpty(userJson)) {
             return false;
         }
@@ -90,18 +90,18 @@ public class SessionManager {
     }
 
     public boolean checkLogin(Activity activity){
-        String token = t.a().a("S_USER_TOKEN");
+        String token = SPUtils.getInstance().getString("S_USER_TOKEN");
         if (TextUtils.isEmpty(token)) {
             // As a side effect, this opens LogonActivity. A caller getting false should stop its
             // own flow.
-            com.blankj.utilcode.util.a_2.a(activity, LogonActivity.class);
+            com.blankj.utilcode.util.ActivityUtils.startActivity(activity, LogonActivity.class);
             return false;
         }
         return true;
     }
 
     public boolean hasTypeTwoAccount() {
-        String userJson = t.a().a("S_USER_INFO", "");
+        String userJson = SPUtils.getInstance().getString("S_USER_INFO", "");
         if (TextUtils.isEmpty(userJson)) {
             return false;
         }
@@ -126,20 +126,20 @@ public class SessionManager {
     }
 
     public void clearSession() {
-        t.a().b("S_USER_INFO", "");
-        t.a().b("S_USER_TOKEN", "");
-        // Keys are blanked, not removed. "res_key" is also reset to "480".
-        t.a().b("res_key", "480");
+        SPUtils.getInstance().put("S_USER_INFO", "");
+        SPUtils.getInstance().put("S_USER_TOKEN", "");
+        // Keys are blanked, not removed. The record resolution is also reset to "480".
+        SPUtils.getInstance().put(com.blankj.utilcode.util.Utils.getApp().getString(com.nordaza.record.screen.R.string.sp_video_resolution), "480");
     }
 
     public String getToken() {
         // The "token" default applies only when the key was never written. After clearSession this
         // returns "".
-        return t.a().a("S_USER_TOKEN", "token");
+        return SPUtils.getInstance().getString("S_USER_TOKEN", "token");
     }
 
     public UserInfo getUserInfo() {
-        String userJson = t.a().a("S_USER_INFO", "");
+        String userJson = SPUtils.getInstance().getString("S_USER_INFO", "");
         if (TextUtils.isEmpty(userJson)) {
             return null;
         }
@@ -147,7 +147,7 @@ public class SessionManager {
     }
 
     public boolean isLoggedIn() {
-        String token = t.a().a("S_USER_TOKEN");
+        String token = SPUtils.getInstance().getString("S_USER_TOKEN");
         return !TextUtils.isEmpty(token);
     }
 

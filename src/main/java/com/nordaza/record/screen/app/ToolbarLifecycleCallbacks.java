@@ -10,7 +10,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.nordaza.record.screen.R;
 
-import f.a.a_2;
+import timber.log.Timber;
 
 import java.util.Objects;
 
@@ -24,12 +24,12 @@ public class ToolbarLifecycleCallbacks implements Application.ActivityLifecycleC
 
     @Override
     public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
-        a_2.b("%s - onActivityCreated", activity);
+        Timber.i("%s - onActivityCreated", activity);
     }
 
     @Override
     public void onActivityStarted(Activity activity) {
-        a_2.b("%s - onActivityStarted", activity);
+        Timber.i("%s - onActivityStarted", activity);
         // The flag is stored in the activity's own Intent. This makes toolbar setup run once per
         // activity, although onActivityStarted fires each time the activity returns to the
         // foreground.
@@ -42,7 +42,7 @@ public class ToolbarLifecycleCallbacks implements Application.ActivityLifecycleC
 
                     ((AppCompatActivity) activity).setSupportActionBar(activity.findViewById(R.id.tool_bar_view));
                     // requireNonNull throws if setSupportActionBar left no action bar in place.
-                    Objects.requireNonNull(((AppCompatActivity) activity).getSupportActionBar()).e(false);
+                    Objects.requireNonNull(((AppCompatActivity) activity).getSupportActionBar()).setDisplayShowTitleEnabled(false);
                 } else {
                     // The framework setActionBar needs API 21. Below that, no action bar is set,
                     // but the title and back button below are still wired.
@@ -69,27 +69,27 @@ public class ToolbarLifecycleCallbacks implements Application.ActivityLifecycleC
 
     @Override
     public void onActivityResumed(Activity activity) {
-        a_2.b("%s - onActivityResumed", activity);
+        Timber.i("%s - onActivityResumed", activity);
     }
 
     @Override
     public void onActivityPaused(Activity activity) {
-        a_2.b("%s - onActivityPaused", activity);
+        Timber.i("%s - onActivityPaused", activity);
     }
 
     @Override
     public void onActivityStopped(Activity activity) {
-        a_2.b("%s - onActivityStopped", activity);
+        Timber.i("%s - onActivityStopped", activity);
     }
 
     @Override
     public void onActivitySaveInstanceState(Activity activity, Bundle outState) {
-        a_2.b("%s - onActivitySaveInstanceState", activity);
+        Timber.i("%s - onActivitySaveInstanceState", activity);
     }
 
     @Override
     public void onActivityDestroyed(Activity activity) {
-        a_2.b("%s - onActivityDestroyed", activity);
+        Timber.i("%s - onActivityDestroyed", activity);
         // Clearing the flag lets a recreated activity run toolbar setup again.
         activity.getIntent().removeExtra("isInitToolbar");
     }

@@ -2,8 +2,8 @@ package com.nordaza.record.screen.b;
 
 import android.text.TextUtils;
 
-import com.blankj.utilcode.util.p;
-import com.blankj.utilcode.util.t;
+import com.blankj.utilcode.util.PathUtils;
+import com.blankj.utilcode.util.SPUtils;
 
 import java.io.File;
 
@@ -14,7 +14,7 @@ public class StoragePaths {
 
     static {
         // Runs once when the class is first loaded, before any getter below can be called.
-        p.b();
+        PathUtils.getRootPath();
     }
 
     public static final String picturesSuffix = File.separator + "Pictures/xiaoluping" + File.separator;
@@ -26,44 +26,44 @@ public class StoragePaths {
 
     /**
      * Key and default must stay in step with getImagePathSetting. With the default, the result is
-     * p.a() + "/Pictures/xiaoluping/".
+     * PathUtils.getExternalStoragePath() + "/Pictures/xiaoluping/".
      */
     public static String getExternalImagePath() {
-        String relativePathSetting = t.a().a("KEY_EXTERNAL_IMAGE_STORAGE_PATH", "Pictures/xiaoluping");
+        String relativePathSetting = SPUtils.getInstance().getString("KEY_EXTERNAL_IMAGE_STORAGE_PATH", "Pictures/xiaoluping");
         // An empty setting falls back to picturesSuffix, which already carries its own separators.
         String relativePath = TextUtils.isEmpty(relativePathSetting) ? picturesSuffix : relativePathSetting;
 
-        return p.a() + File.separator + relativePath + File.separator;
+        return PathUtils.getExternalStoragePath() + File.separator + relativePath + File.separator;
     }
 
 
     /**
      * Key and default must stay in step with getVideoPathSetting. With the default, the result is
-     * p.a() + "/Movies/xiaoluping/".
+     * PathUtils.getExternalStoragePath() + "/Movies/xiaoluping/".
      */
     public static String getExternalVideoPath() {
-        String relativePathSetting = t.a().a("KEY_EXTERNAL_VIDEO_STORAGE_PATH", "Movies/xiaoluping");
+        String relativePathSetting = SPUtils.getInstance().getString("KEY_EXTERNAL_VIDEO_STORAGE_PATH", "Movies/xiaoluping");
         String relativePath = TextUtils.isEmpty(relativePathSetting) ? moviesSuffix : relativePathSetting;
-        return p.a() + File.separator + relativePath + File.separator;
+        return PathUtils.getExternalStoragePath() + File.separator + relativePath + File.separator;
     }
 
     public static String getPicturesDirectory() {
-        return p.a() + File.separator + "Pictures";
+        return PathUtils.getExternalStoragePath() + File.separator + "Pictures";
     }
 
     public static String getMoviesDirectory() {
-        return p.a() + File.separator + "Movies";
+        return PathUtils.getExternalStoragePath() + File.separator + "Movies";
     }
 
     public static String getImagePathSetting() {
-        String relativePathSetting = t.a().a("KEY_EXTERNAL_IMAGE_STORAGE_PATH", "Pictures/xiaoluping");
+        String relativePathSetting = SPUtils.getInstance().getString("KEY_EXTERNAL_IMAGE_STORAGE_PATH", "Pictures/xiaoluping");
         // Only the relative part: no root, and no trailing separator unless the fallback supplies
         // one.
         return TextUtils.isEmpty(relativePathSetting) ? picturesSuffix : relativePathSetting;
     }
 
     public static String getVideoPathSetting() {
-        String relativePathSetting = t.a().a("KEY_EXTERNAL_VIDEO_STORAGE_PATH", "Movies/xiaoluping");
+        String relativePathSetting = SPUtils.getInstance().getString("KEY_EXTERNAL_VIDEO_STORAGE_PATH", "Movies/xiaoluping");
         return TextUtils.isEmpty(relativePathSetting) ? moviesSuffix : relativePathSetting;
     }
 }

@@ -22,9 +22,9 @@ public class ControlBinder extends Binder implements ControlCallback {
     }
 
     @Override
-    public void onRecordStarted() {
+    public void onRecordingStarted() {
         if (this.listener != null) {
-            this.listener.onRecordStarted();
+            this.listener.onRecordingStarted();
         }
     }
 
@@ -36,51 +36,51 @@ public class ControlBinder extends Binder implements ControlCallback {
     }
 
     @Override
-    public void onMessage(String message) {
+    public void onTimeChanged(String message) {
         if (this.listener != null) {
-            this.listener.onMessage(message);
+            this.listener.onTimeChanged(message);
         }
     }
 
     @Override
-    public void onRecordStopped() {
+    public void onRecordingStopped() {
         if (this.listener != null) {
-            this.listener.onRecordStopped();
+            this.listener.onRecordingStopped();
         }
     }
 
     @Override
-    public void onRecordPaused() {
+    public void onRecordingPaused() {
         if (this.listener != null) {
-            this.listener.onRecordPaused();
+            this.listener.onRecordingPaused();
         }
     }
 
     @Override
-    public void onRecordResumed() {
+    public void onRecordingResumed() {
         if (this.listener != null) {
-            this.listener.onRecordResumed();
+            this.listener.onRecordingResumed();
         }
     }
 
     @Override
-    public void onScreenshotTaken() {
+    public void onScreenshotRequested() {
         if (this.listener != null) {
-            this.listener.onScreenshotTaken();
+            this.listener.onScreenshotRequested();
         }
     }
 
     @Override
-    public void onRecordCancelled() {
+    public void onRecordRequested() {
         if (this.listener != null) {
-            this.listener.onRecordCancelled();
+            this.listener.onRecordRequested();
         }
     }
 
     @Override
-    public void onRecordFinished() {
+    public void onStoragePermissionRequired() {
         if (this.listener != null) {
-            this.listener.onRecordFinished();
+            this.listener.onStoragePermissionRequired();
         }
     }
 

@@ -11,8 +11,8 @@ import android.util.Log;
 
 import androidx.core.content.ContextCompat;
 
-import com.blankj.utilcode.util.t;
-import com.blankj.utilcode.util.v;
+import com.blankj.utilcode.util.SPUtils;
+import com.blankj.utilcode.util.SizeUtils;
 import com.nordaza.record.screen.entity.RecordStatus;
 import com.nordaza.record.screen.floatwindow.ball.FloatBall;
 import com.nordaza.record.screen.mvp.ui.activity.MainActivity;
@@ -96,7 +96,7 @@ public class FloatingControlService extends Service {
 
         // "40" is the fallback when no size is stored. A stored value that is not a float throws
         // NumberFormatException here.
-        int ballSize = v.a(Float.parseFloat(t.a().a(getString(2131820800), "40")));
+        int ballSize = SizeUtils.dp2px(Float.parseFloat(SPUtils.getInstance().getString(getString(2131820800), "40")));
 
         Drawable draBall = ContextCompat.getDrawable(this, 2131623967);
 
@@ -154,7 +154,7 @@ public class FloatingControlService extends Service {
 
             @Override
             public boolean hasPermission(Context context) {
-                return permissionHelper.checkPermission(context);
+                return permissionHelper.hasPermission(context);
             }
         });
 

@@ -36,13 +36,13 @@ import android.util.DisplayMetrics;
 import android.util.Log;
 import android.view.WindowManager;
 
-import a.f.a.a_2;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
-import com.blankj.utilcode.util.a0;
-import com.blankj.utilcode.util.o;
-import com.blankj.utilcode.util.t;
-import com.blankj.utilcode.util.u;
-import com.blankj.utilcode.util.z;
+import com.blankj.utilcode.util.Utils;
+import com.blankj.utilcode.util.LogUtils;
+import com.blankj.utilcode.util.SPUtils;
+import com.blankj.utilcode.util.ScreenUtils;
+import com.blankj.utilcode.util.ToastUtils;
 import com.nordaza.record.screen.b.StoragePaths;
 import com.nordaza.record.screen.callback.RecordCallback;
 import com.nordaza.record.screen.entity.RecordStatus;
@@ -69,7 +69,7 @@ import java.util.Date;
 import java.util.TimerTask;
 import java.util.concurrent.TimeUnit;
 
-import pub.devrel.easypermissions.b_2;
+import pub.devrel.easypermissions.EasyPermissions;
 
 /**
  * The type Recorder service.
@@ -229,7 +229,7 @@ public class ScreenRecorderService extends Service implements RecordCallback,
         // The scan-completed callback can arrive off the main thread, so the toast is sent through
         // the main looper.
         public void handleMessage(Message msg) {
-            z.a(2131820864);
+            ToastUtils.showLong(2131820864);
         }
     };
 
@@ -242,13 +242,13 @@ public class ScreenRecorderService extends Service implements RecordCallback,
         //Init media recorder
         mediaRecorder = new MediaRecorder();
         mediaRecorder.setOnErrorListener((mr, what, extra) -> {
-            o.b("Record screen error: " + what + ", Extra: " + extra);
-            z.a(2131820843);
+            LogUtils.e("Record screen error: " + what + ", Extra: " + extra);
+            ToastUtils.showLong(2131820843);
             stopMediaRecorder();
         });
 
         mediaRecorder.setOnInfoListener((mr, what, extra) -> {
-            o.a("Record screen Info: " + what + ", Extra: " + extra);
+            LogUtils.d("Record screen Info: " + what + ", Extra: " + extra);
         });
 
         // The recorder must be prepared before the display is created, because the recorder's
@@ -264,14 +264,16 @@ public class ScreenRecorderService extends Service implements RecordCallback,
                 floatingService.updateStatus(recordStatus);
             }
             startElapsedTimer();
-            recorderBinder.notifyRecordingStarted();
-            z.a(2131820863);
+            if (recorderBinder != null) {
+                recorderBinder.onRecordingStarted();
+            }
+            ToastUtils.showLong(2131820863);
 
         } catch (IllegalStateException e) {
             // Start failed, so the projection is stopped and the service ends instead of staying
             // in a half-started state.
-            o.b("Mediarecorder reached Illegal state exception. Did you start the recording twice?");
-            z.a(2131820843);
+            LogUtils.e("Mediarecorder reached Illegal state exception. Did you start the recording twice?");
+            ToastUtils.showLong(2131820843);
             recordStatus = RecordStatus.UnStart;
             uiController.updateStatus(recordStatus);
             if (floatingBound) {
@@ -317,7 +319,7 @@ public class ScreenRecorderService extends Service implements RecordCallback,
                                 new Function<Image, Boolean>() {
                                     @Override
                                     public Boolean apply(Image image) {
-                                        o.c("Start to screenshot");
+                                        LogUtils.i("Start to screenshot");
                                         int width = image.getWidth();
                                         int height = image.getHeight();
                                         final Image.Plane[] planes = image.getPlanes();
@@ -361,7 +363,7 @@ public class ScreenRecorderService extends Service implements RecordCallback,
                                                 media.setData(contentUri);
                                                 sendBroadcast(media);
                                                 Intent intent = new Intent("ACTION_REFRESH_IMAGE");
-                                                a_2.a(getApplication()).a(intent);
+                                                LocalBroadcastManager.getInstance(getApplication()).sendBroadcast(intent);
                                             } catch (FileNotFoundException e) {
                                                 e.printStackTrace();
                                                 fileImage.delete();
@@ -370,7 +372,7 @@ public class ScreenRecorderService extends Service implements RecordCallback,
                                                 fileImage.delete();
                                             }
                                         }
-                                        o.c("End to screenshot");
+                                        LogUtils.i("End to screenshot");
                                         return true;
                                     }
                                 }).subscribeOn(Schedulers.io())
@@ -378,7 +380,7 @@ public class ScreenRecorderService extends Service implements RecordCallback,
                                 .doOnError(new Consumer<Throwable>() {
                                     @Override
                                     public void accept(Throwable throwable) throws Exception {
-                                        z.b(getString(2131820867));
+                                        ToastUtils.showShort(getString(2131820867));
                                     }
                                 })
                                 .subscribe(new Consumer<Boolean>() {
@@ -386,15 +388,15 @@ public class ScreenRecorderService extends Service implements RecordCallback,
                                     public void accept(Boolean bitmap) throws Exception {
                                         // The subscription is disposed after a success, so the
                                         // next capture starts a fresh one.
-                                        z.b(getString(2131820868));
+                                        ToastUtils.showShort(getString(2131820868));
                                         disposeScreenshotTask();
                                     }
                                 });
                     } else {
-                        z.b(getString(2131820867));
+                        ToastUtils.showShort(getString(2131820867));
                     }
                 } else {
-                    z.b(getString(2131820867));
+                    ToastUtils.showShort(getString(2131820867));
                 }
             }
         });
@@ -438,10 +440,10 @@ public class ScreenRecorderService extends Service implements RecordCallback,
             floatingService.updateStatus(recordStatus);
         }
         if (recorderBinder != null) {
-            recorderBinder.notifyRecordingStopped();
+            recorderBinder.onRecordingStopped();
         }
         Intent intent = new Intent("ACTION_REFRESH_VIDEO");
-        a_2.a(getApplication()).a(intent);
+        LocalBroadcastManager.getInstance(getApplication()).sendBroadcast(intent);
     }
 
     /**
@@ -502,14 +504,14 @@ public class ScreenRecorderService extends Service implements RecordCallback,
         // Despite the method name, this returns the height that matches the given width. For
         // example, width 480 with a ratio of 2.222 gives 1066.
         int correspondingHeight = (int) (width * displayRatio);
-        o.a("Calculated width=" + correspondingHeight);
-        o.a("Aspect ratio: " + displayRatio);
+        LogUtils.d("Calculated width=" + correspondingHeight);
+        LogUtils.d("Aspect ratio: " + displayRatio);
         if (correspondingHeight / 16 != 0) {
-            o.a(correspondingHeight + " not divisible by 16");
+            LogUtils.d(correspondingHeight + " not divisible by 16");
             // For any value of 16 or more this rounds down to a multiple of 16, so 1066 becomes
             // 1056.
             correspondingHeight = (correspondingHeight / 16) * 16;
-            o.a("Maximum possible height is " + correspondingHeight);
+            LogUtils.d("Maximum possible height is " + correspondingHeight);
         }
         return correspondingHeight;
     }
@@ -535,8 +537,8 @@ public class ScreenRecorderService extends Service implements RecordCallback,
         for (int i = 0; i < videoSizeLen; i++) {
             videoSizeStr[i] = String.valueOf(videoSize[i]);
         }
-        String orientation = t.a()
-                .a(getString(2131820760), "portrait");
+        String orientation = SPUtils.getInstance()
+                .getString(getString(2131820760), "portrait");
         // Portrait keeps the pair as width then height, and landscape swaps it. Any other stored
         // value leaves the previous width and height in place.
         switch (orientation) {
@@ -550,7 +552,7 @@ public class ScreenRecorderService extends Service implements RecordCallback,
                 break;
         }
 
-        o.a("Width: " + videoWidth + ",Height:" + videoHeight);
+        LogUtils.d("Width: " + videoWidth + ",Height:" + videoHeight);
     }
 
     /**
@@ -594,9 +596,9 @@ public class ScreenRecorderService extends Service implements RecordCallback,
         audioManager = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
         uiController = new RecordUiController(getApplicationContext(), this);
         elapsedTimeHandler = new ElapsedTimeHandler();
-        screenWidth = u.d();
-        screenHeight = u.c();
-        floatingEnabled = t.a().a(getString(2131820799),
+        screenWidth = ScreenUtils.getScreenWidth();
+        screenHeight = ScreenUtils.getScreenHeight();
+        floatingEnabled = SPUtils.getInstance().getBoolean(getString(2131820799),
                 false);
         // The floating service is started as well as bound, so that it keeps running after it is
         // unbound. floatingBound becomes true only once the connection callback runs.
@@ -607,7 +609,7 @@ public class ScreenRecorderService extends Service implements RecordCallback,
                 bindService(iFloatingService, floatingConnection, Context.BIND_AUTO_CREATE);
             } catch (Exception e) {
                 e.printStackTrace();
-                o.b("Floating control service occurred exception.");
+                LogUtils.e("Floating control service occurred exception.");
             }
 
         } else {
@@ -622,9 +624,9 @@ public class ScreenRecorderService extends Service implements RecordCallback,
     private void configureRecorder() {
 
         try {
-            int bitRate = t.a().a("KEY_AUDIO_CONFIG_BITRATE", 256000);
-            int sampleRate = t.a().a("KEY_AUDIO_CONFIG_SIMPLE_RATE", 48000);
-            int channel = t.a().a("KEY_AUDIO_CONFIG_CHANNEL", 1);
+            int bitRate = SPUtils.getInstance().getInt("KEY_AUDIO_CONFIG_BITRATE", 256000);
+            int sampleRate = SPUtils.getInstance().getInt("KEY_AUDIO_CONFIG_SIMPLE_RATE", 48000);
+            int channel = SPUtils.getInstance().getInt("KEY_AUDIO_CONFIG_CHANNEL", 1);
             boolean encode = false;
             // The audio source has to be set before the output format and the video settings
             // below. MediaRecorder rejects these calls in any other order and ends in an invalid
@@ -731,7 +733,7 @@ public class ScreenRecorderService extends Service implements RecordCallback,
         windowManager = (WindowManager) getSystemService(Context.WINDOW_SERVICE);
         windowManager.getDefaultDisplay().getRealMetrics(metrics);
         densityDpi = metrics.densityDpi;
-        String videoSize = t.a().a(getString(2131820851), "480");
+        String videoSize = SPUtils.getInstance().getString(getString(2131820851), "480");
         // parseInt throws NumberFormatException if the stored size is not numeric.
         videoWidth = Integer.parseInt(videoSize);
         //Compute aspect ratio
@@ -747,7 +749,7 @@ public class ScreenRecorderService extends Service implements RecordCallback,
      * @return the boolean
      */
     private boolean hasAudioPermission() {
-        return b_2.a(this, audioPermissions);
+        return EasyPermissions.hasPermissions(this, audioPermissions);
     }
 
     /**
@@ -757,9 +759,9 @@ public class ScreenRecorderService extends Service implements RecordCallback,
      */
     private boolean hasStoragePermission() {
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) {
-            return b_2.a(this, storagePermissions);
+            return EasyPermissions.hasPermissions(this, storagePermissions);
         } else {
-            return b_2.a(this, mediaPermissions);
+            return EasyPermissions.hasPermissions(this, mediaPermissions);
         }
 
     }
@@ -773,7 +775,7 @@ public class ScreenRecorderService extends Service implements RecordCallback,
         path.add(videoFilePath);
         String[] paths = new String[path.size()];
         path.toArray(paths);
-        MediaScannerConnection.scanFile(a0.a(), paths, null,
+        MediaScannerConnection.scanFile(Utils.getApp(), paths, null,
                 new MediaScannerConnection.OnScanCompletedListener() {
                     @Override
                     public void onScanCompleted(String path, Uri uri) {
@@ -818,7 +820,7 @@ public class ScreenRecorderService extends Service implements RecordCallback,
                     String elapsedTime = DateUtils.formatElapsedTime(
                             (System.currentTimeMillis() - baseTimeMillis) / 1000);
                     if (recorderBinder != null) {
-                        recorderBinder.updateElapsed(elapsedTime);
+                        recorderBinder.onTimeChanged(elapsedTime);
                     }
                 }
             }
@@ -845,7 +847,7 @@ public class ScreenRecorderService extends Service implements RecordCallback,
             if (isDeleted) {
                 Log.d("SCREENRECORDER_LOG", "Corrupted file delete successful");
             }
-            z.b(getString(2131820669));
+            ToastUtils.showShort(getString(2131820669));
         } finally {
             // The display and the recorder are released and the service is stopped whether stop
             // succeeded or not. After this, mediaRecorder cannot be reused, and startRecording
@@ -896,7 +898,7 @@ public class ScreenRecorderService extends Service implements RecordCallback,
      */
     private void bindFloatingService() {
 
-        floatingEnabled = t.a().a(getString(2131820799),
+        floatingEnabled = SPUtils.getInstance().getBoolean(getString(2131820799),
                 false);
         // Checking floatingBound keeps a repeated open request from binding a second time.
         if (floatingEnabled && !floatingBound) {
@@ -912,7 +914,7 @@ public class ScreenRecorderService extends Service implements RecordCallback,
      */
     private void unbindFloatingService() {
 
-        floatingEnabled = t.a().a(getString(2131820799),
+        floatingEnabled = SPUtils.getInstance().getBoolean(getString(2131820799),
                 false);
         if (ServiceUtils.isServiceRunning(FloatingControlService.class.getName())
                 && floatingBound) {
@@ -959,7 +961,7 @@ public class ScreenRecorderService extends Service implements RecordCallback,
                     @Override
                     public void onImageAvailable(ImageReader reader) {
                         imageAvailable = true;
-                        o.c("image available");
+                        LogUtils.i("image available");
 
                     }
                 }, getBackgroundHandler());
@@ -988,7 +990,7 @@ public class ScreenRecorderService extends Service implements RecordCallback,
         // Screenshots mirror the screen at its full size, while the recording display uses the
         // configured video size.
         return mediaProjection.createVirtualDisplay("xiaoluping_virtual_display",
-                screenWidth, screenHeight, u.b(),
+                screenWidth, screenHeight, ScreenUtils.getScreenDensityDpi(),
                 DisplayManager.VIRTUAL_DISPLAY_FLAG_AUTO_MIRROR,
                 imageReader.getSurface(), null, null);
     }
@@ -997,7 +999,7 @@ public class ScreenRecorderService extends Service implements RecordCallback,
      * Refresh the enable floating control setting
      */
     public void refreshFloatingSetting() {
-        floatingEnabled = t.a().a(getString(2131820799),
+        floatingEnabled = SPUtils.getInstance().getBoolean(getString(2131820799),
                 false);
     }
 
@@ -1031,10 +1033,10 @@ public class ScreenRecorderService extends Service implements RecordCallback,
         int[] vSize = prepareVideoSize();
         applyVideoSize(vSize);
         // valueOf throws NumberFormatException if the stored frame rate or bitrate is not numeric.
-        frameRate = Integer.valueOf(t.a().a(getString(2131820674), "30"));
+        frameRate = Integer.valueOf(SPUtils.getInstance().getString(getString(2131820674), "30"));
         videoBitrateMb = Integer
-                .valueOf(t.a().a(getString(2131820619), "5"));
-        audioSourceMode = t.a().a(getString(2131820616), "0");
+                .valueOf(SPUtils.getInstance().getString(getString(2131820619), "5"));
+        audioSourceMode = SPUtils.getInstance().getString(getString(2131820616), "0");
 
         if (!hasAudioPermission()) {
             audioSourceMode = "0";
@@ -1136,11 +1138,11 @@ public class ScreenRecorderService extends Service implements RecordCallback,
                 }
 
                 if (isPaused()) {
-                    z.a(2131820865);
+                    ToastUtils.showLong(2131820865);
                 } else {
                     if (!handleProjectionIntent(intent)) {
                         if (recorderBinder != null) {
-                            recorderBinder.notifyStartFailed();
+                            recorderBinder.onRecordRequested();
                         }
                         // START_NOT_STICKY keeps the system from restarting the service for a
                         // start request that has already failed.
@@ -1174,17 +1176,17 @@ public class ScreenRecorderService extends Service implements RecordCallback,
             case "com.nordaza.record.screen.services.action.screencapture":
                 sendBroadcast(new Intent(Intent.ACTION_CLOSE_SYSTEM_DIALOGS));
                 if (isPaused()) {
-                    z.a(2131820748);
+                    ToastUtils.showLong(2131820748);
                 } else {
                     if (!hasStoragePermission()) {
                         if (recorderBinder != null) {
-                            recorderBinder.notifyCaptureFailed();
+                            recorderBinder.onStoragePermissionRequired();
                         }
                         return START_NOT_STICKY;
                     } else {
                         if (!handleProjectionIntent(intent)) {
                             if (recorderBinder != null) {
-                                recorderBinder.notifyProjectionDenied();
+                                recorderBinder.onScreenshotRequested();
                             }
                             return START_NOT_STICKY;
                         }
@@ -1285,7 +1287,7 @@ public class ScreenRecorderService extends Service implements RecordCallback,
         if (!isAtLeastS()) {
             sendBroadcast(new Intent(Intent.ACTION_CLOSE_SYSTEM_DIALOGS));
         }
-        z.a(2131820860);
+        ToastUtils.showLong(2131820860);
         // pause() and resume() need API 24 (N).
         mediaRecorder.pause();
         // This adds the length of the segment that just ended to the running total. For example,
@@ -1298,7 +1300,7 @@ public class ScreenRecorderService extends Service implements RecordCallback,
             floatingService.updateStatus(recordStatus);
         }
         if (recorderBinder != null) {
-            recorderBinder.notifyRecordingPaused();
+            recorderBinder.onRecordingPaused();
         }
 
     }
@@ -1309,7 +1311,7 @@ public class ScreenRecorderService extends Service implements RecordCallback,
             sendBroadcast(new Intent(Intent.ACTION_CLOSE_SYSTEM_DIALOGS));
         }
         mediaRecorder.resume();
-        z.a(2131820862);
+        ToastUtils.showLong(2131820862);
         // A new segment starts here. Its length is added to elapsedMillis at the next pause.
         segmentStartMillis = System.currentTimeMillis();
         startElapsedTimer();
@@ -1319,7 +1321,7 @@ public class ScreenRecorderService extends Service implements RecordCallback,
             floatingService.updateStatus(recordStatus);
         }
         if (recorderBinder != null) {
-            recorderBinder.notifyRecordingResumed();
+            recorderBinder.onRecordingResumed();
         }
 
     }

@@ -47,7 +47,7 @@ public class FAQActivity extends AppCompatActivity {
         //设置返回键
         ActionBar actionbar = getSupportActionBar();
         if(actionbar!=null){
-            actionbar.d(true);
+            actionbar.setDisplayHomeAsUpEnabled(true);
         }
 
         recyclerView = (RecyclerView) findViewById(R.id.rv_faq);

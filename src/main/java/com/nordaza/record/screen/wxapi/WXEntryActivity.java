@@ -8,7 +8,7 @@ import android.os.Message;
 import android.text.TextUtils;
 import android.widget.Toast;
 
-import com.blankj.utilcode.util.z;
+import com.blankj.utilcode.util.ToastUtils;
 import com.tencent.mm.opensdk.modelbase.BaseReq;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelbiz.SubscribeMessage;
@@ -78,12 +78,13 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
         if (baseResp.getType() == 1) {
             String code = ((SendAuth.Resp) baseResp).code;
             if (TextUtils.isEmpty(code)) {
-                z.b("取消授权!");
+                ToastUtils.showShort("取消授权!");
+                finish();
                 return;
             }
               Intent intent = new Intent("ACTION_WX_CODE");
                 intent.putExtra("BOUND_KEY_WX_CODE", code);
-                a.f.a.a_2.a(this).a(intent);
+                androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(this).sendBroadcast(intent);
         }
         finish();
     }

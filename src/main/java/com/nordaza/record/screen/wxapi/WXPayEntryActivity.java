@@ -8,15 +8,15 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.blankj.utilcode.util.z;
+import com.blankj.utilcode.util.ToastUtils;
 import com.nordaza.record.screen.R;
-import com.nordaza.record.screen.di.component.DaggerWxPayComponent;
+import com.nordaza.record.screen.di.component.DaggerAppComponent;
 import com.nordaza.record.screen.di.module.CommonModule;
-import com.nordaza.record.screen.di.module.WxPayModule;
+import com.nordaza.record.screen.di.module.AppModule;
 import com.nordaza.record.screen.mvp.presenter.WxPayPresenter;
-import com.nordaza.record.screen.ui.contract.CommonView;
-import com.nordaza.record.screen.ui.contract.WxPayView;
-import com.nordaza.record.screen.util.dialog.LoadingDialogHelper;
+import com.nordaza.record.screen.core.contract.SessionView;
+import com.nordaza.record.screen.core.contract.VerifyCodeView;
+import com.nordaza.record.screen.widget.dialog.LoadingDialog;
 import com.tencent.mm.opensdk.modelbase.BaseReq;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelpay.PayResp;
@@ -24,31 +24,31 @@ import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.IWXAPIEventHandler;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
-public class WXPayEntryActivity extends com.jess.arms.a.b_2<WxPayPresenter> implements IWXAPIEventHandler, WxPayView, CommonView {
+public class WXPayEntryActivity extends com.jess.arms.base.BaseActivity<WxPayPresenter> implements IWXAPIEventHandler, SessionView, VerifyCodeView {
     private IWXAPI api;
     @BindView(R.id.tv_pay_message)
     TextView tvPayMessage;
 
-    public void a(Bundle savedInstanceState) {
+    public void initData(Bundle savedInstanceState) {
       IWXAPI createWXAPI = WXAPIFactory.createWXAPI(this, "YOUR_WECHAT_APP_ID");
         this.api = createWXAPI;
         createWXAPI.handleIntent(getIntent(), this);
     }
 
-    public void a(com.jess.arms.b.a.a_2 appComponent) {
-      DaggerWxPayComponent.Builder builder = DaggerWxPayComponent.builder();
+    public void setupActivityComponent(com.jess.arms.di.component.AppComponent appComponent) {
+      DaggerAppComponent.Builder builder = DaggerAppComponent.builder();
         builder.appComponent(appComponent);
-        builder.wxPayModule(new WxPayModule(this));
+        builder.appModule(new AppModule(this));
         builder.commonModule(new CommonModule(this));
         builder.build().inject(this);
     }
 
-    public int b(Bundle savedInstanceState) {
+    public int initView(Bundle savedInstanceState) {
         return R.layout.activity_wxpay;
     }
 
     public void showMessage(String message) {
-        z.b(message);
+        ToastUtils.showShort(message);
     }
 
     public void killMyself() {
@@ -56,7 +56,7 @@ public class WXPayEntryActivity extends com.jess.arms.a.b_2<WxPayPresenter> impl
     }
 
     public void hideLoading() {
-        LoadingDialogHelper.hide();
+        LoadingDialog.dismiss();
     }
 
     public void onSessionExpired() {
@@ -65,7 +65,7 @@ public class WXPayEntryActivity extends com.jess.arms.a.b_2<WxPayPresenter> impl
     }
 
     public void showLoading() {
-        LoadingDialogHelper.show(this);
+        LoadingDialog.show(this);
     }
 
     @OnClick({R.id.iv_back})
@@ -91,8 +91,8 @@ public class WXPayEntryActivity extends com.jess.arms.a.b_2<WxPayPresenter> impl
                 if (resp instanceof PayResp) {
                     PayResp payResp = (PayResp) resp;
                 }
-               // c is the presenter held by the base activity
-               c.handlePaySuccess();
+               // mPresenter is the presenter held by the base activity
+               mPresenter.checkMembership();
             } else if (i == -2) {
                 showMessage("支付已取消");
                 this.tvPayMessage.setText("支付已取消");

@@ -1,7 +1,7 @@
 package com.nordaza.record.screen.app.l;
 
-import com.jess.arms.e.g;
-import com.jess.arms.mvp.d_2;
+import com.jess.arms.mvp.IView;
+import com.jess.arms.utils.RxLifecycleUtils;
 
 import io.reactivex.Observable;
 import io.reactivex.ObservableTransformer;
@@ -14,14 +14,14 @@ import io.reactivex.schedulers.Schedulers;
 public class RxLoading {
     /**
      * Source work is subscribed on the io scheduler; the later subscribeOn only moves the
-     * doOnSubscribe hook, so presenter.n() runs on the main thread before that work starts.
+     * doOnSubscribe hook, so presenter.showLoading() runs on the main thread before that work starts.
      */
-    public static <T> ObservableTransformer<T, T> applyLoading(final d_2 presenter) {
+    public static <T> ObservableTransformer<T, T> applyLoading(final IView presenter) {
         return (Observable<T> observable) -> observable.subscribeOn(Schedulers.io())
                 .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
                     public void accept(Disposable disposable) throws Exception {
-                        presenter.n();
+                        presenter.showLoading();
                     }
                 })
                 .subscribeOn(AndroidSchedulers.mainThread())
@@ -30,9 +30,9 @@ public class RxLoading {
                     @Override
                     public void run() throws Exception {
                         // Runs once whether the stream completes, errors or is disposed.
-                        presenter.i();
+                        presenter.hideLoading();
                     }
-                }).compose(g.a(presenter));
+                }).compose(RxLifecycleUtils.bindToLifecycle(presenter));
     }
 
 }

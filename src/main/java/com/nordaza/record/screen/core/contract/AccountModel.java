@@ -3,5 +3,5 @@ package com.nordaza.record.screen.core.contract;
 /**
  * Declares no calls beyond those of the base model contract.
  */
-public interface AccountModel extends com.jess.arms.mvp.a_2 {
+public interface AccountModel extends com.jess.arms.mvp.IModel {
 }

@@ -5,7 +5,7 @@ import com.nordaza.record.screen.mvp.model.vo.RegisterVo;
 
 import io.reactivex.Observable;
 
-public interface BindPhoneModel extends com.jess.arms.mvp.a_2 {
+public interface BindPhoneModel extends com.jess.arms.mvp.IModel {
 
     /**
      * Reuses RegisterVo as the request data for binding a phone.

@@ -7,7 +7,7 @@ import com.nordaza.record.screen.mvp.model.entity.FeedbackListEntity;
 
 import io.reactivex.Observable;
 
-public interface CommentModel extends com.jess.arms.mvp.a_2 {
+public interface CommentModel extends com.jess.arms.mvp.IModel {
 
     Observable<BaseResponse> submitComment(CommentVo commentVo);
     /**

@@ -5,7 +5,7 @@ import com.nordaza.record.screen.mvp.model.entity.FeedbackListEntity;
 
 import java.util.List;
 
-public interface CommentView extends com.jess.arms.mvp.d_2 {
+public interface CommentView extends com.jess.arms.mvp.IView {
 
     void showFeedbackDetail(FeedbackListEntity.FeedbackItemEntity feedback);
 
@@ -19,4 +19,6 @@ public interface CommentView extends com.jess.arms.mvp.d_2 {
     void showEmpty();
 
     void showError();
+
+    void onCommentSubmitted();
 }

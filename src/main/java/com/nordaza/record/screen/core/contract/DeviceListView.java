@@ -4,7 +4,7 @@ import com.nordaza.record.screen.mvp.model.entity.DeviceEntity;
 
 import java.util.List;
 
-public interface DeviceListView extends com.jess.arms.mvp.d_2 {
+public interface DeviceListView extends com.jess.arms.mvp.IView {
 
     /**
      * Receives the item list taken from a DeviceEntity, not the wrapper itself.

@@ -3,7 +3,7 @@ package com.nordaza.record.screen.core.contract;
 /**
  * Declares no methods of its own.
  */
-public interface DeviceManageView extends com.jess.arms.mvp.d_2 {
+public interface DeviceManageView extends com.jess.arms.mvp.IView {
 
 
 

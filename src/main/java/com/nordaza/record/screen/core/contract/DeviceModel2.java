@@ -5,7 +5,7 @@ import com.nordaza.record.screen.mvp.model.entity.DeviceEntity;
 
 import io.reactivex.Observable;
 
-public interface DeviceModel2 extends com.jess.arms.mvp.a_2 {
+public interface DeviceModel2 extends com.jess.arms.mvp.IModel {
 
     /**
      * Paged query. One DeviceEntity wraps the page rather than a plain list.

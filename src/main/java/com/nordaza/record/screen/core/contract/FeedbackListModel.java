@@ -5,7 +5,7 @@ import com.nordaza.record.screen.mvp.model.entity.FeedbackListEntity;
 
 import io.reactivex.Observable;
 
-public interface FeedbackListModel extends com.jess.arms.mvp.a_2 {
+public interface FeedbackListModel extends com.jess.arms.mvp.IModel {
 
 
     /**

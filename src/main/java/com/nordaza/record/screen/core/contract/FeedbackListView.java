@@ -4,7 +4,7 @@ import com.nordaza.record.screen.mvp.model.entity.FeedbackListEntity;
 
 import java.util.List;
 
-public interface FeedbackListView extends com.jess.arms.mvp.d_2 {
+public interface FeedbackListView extends com.jess.arms.mvp.IView {
 
     void showFeedbackList(List<FeedbackListEntity.FeedbackItemEntity> feedbackList);
 

@@ -5,7 +5,7 @@ import com.nordaza.record.screen.mvp.model.vo.FeedbackVo;
 
 import io.reactivex.Observable;
 
-public interface FeedbackModel2 extends com.jess.arms.mvp.a_2 {
+public interface FeedbackModel2 extends com.jess.arms.mvp.IModel {
 
     /**
      * Submits one FeedbackVo. The response carries no typed payload.

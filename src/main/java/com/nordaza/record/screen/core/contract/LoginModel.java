@@ -7,7 +7,7 @@ import com.nordaza.record.screen.mvp.model.vo.ThirdPartLogonVo;
 
 import io.reactivex.Observable;
 
-public interface LoginModel extends com.jess.arms.mvp.a_2 {
+public interface LoginModel extends com.jess.arms.mvp.IModel {
     Observable<BaseResponse<Object>> loginByPassword(LoginVo loginVo);
 
     Observable<BaseResponse<Object>> loginByVerifyCode(LoginByVerifyCodeVo loginByVerifyCodeVo);

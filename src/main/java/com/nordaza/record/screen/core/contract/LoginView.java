@@ -1,6 +1,6 @@
 package com.nordaza.record.screen.core.contract;
 
-public interface LoginView extends com.jess.arms.mvp.d_2 {
+public interface LoginView extends com.jess.arms.mvp.IView {
 
     void showMessage(String message);
 
@@ -10,5 +10,9 @@ public interface LoginView extends com.jess.arms.mvp.d_2 {
      * The countdown takes an on/off state and a maximum count.
      */
     void showCountdown(boolean state, int maxCount);
+
+    void showTip(String message);
+
+    void onLoginSuccess();
 
 }

@@ -4,7 +4,7 @@ import com.nordaza.record.screen.mvp.model.entity.BaseResponse;
 
 import io.reactivex.Observable;
 
-public interface LogoutModel extends com.jess.arms.mvp.a_2 {
+public interface LogoutModel extends com.jess.arms.mvp.IModel {
 
     Observable<BaseResponse> logout();
 

@@ -2,7 +2,7 @@ package com.nordaza.record.screen.core.contract;
 
 import android.content.Context;
 
-public interface LogoutView extends com.jess.arms.mvp.d_2 {
+public interface LogoutView extends com.jess.arms.mvp.IView {
 
     void logout();
 

@@ -3,7 +3,7 @@ package com.nordaza.record.screen.core.contract;
 /**
  * Reports a loading flag and a separate completion signal.
  */
-public interface MainView extends com.jess.arms.mvp.d_2 {
+public interface MainView extends com.jess.arms.mvp.IView {
 
     void showLoadingState(boolean loading);
 

@@ -10,7 +10,7 @@ import io.reactivex.Observable;
 import java.math.BigDecimal;
 import java.util.List;
 
-public interface MemberModel2 extends com.jess.arms.mvp.a_2 {
+public interface MemberModel2 extends com.jess.arms.mvp.IModel {
 
     Observable<BaseResponse<Member>> queryMemberByUserId();
 

@@ -6,7 +6,7 @@ import com.tencent.mm.opensdk.modelpay.PayReq;
 
 import java.util.List;
 
-public interface MemberView extends com.jess.arms.mvp.d_2 {
+public interface MemberView extends com.jess.arms.mvp.IView {
 
     void showMember(Member member);
 

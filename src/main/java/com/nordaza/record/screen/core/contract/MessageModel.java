@@ -3,7 +3,7 @@ package com.nordaza.record.screen.core.contract;
 /**
  * Declares no calls beyond those of the base model contract.
  */
-public interface MessageModel extends com.jess.arms.mvp.a_2 {
+public interface MessageModel extends com.jess.arms.mvp.IModel {
 
 
 

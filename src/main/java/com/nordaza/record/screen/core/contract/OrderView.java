@@ -3,7 +3,7 @@ package com.nordaza.record.screen.core.contract;
 /**
  * Declares no methods. Only the base view contract applies.
  */
-public interface OrderView extends com.jess.arms.mvp.d_2 {
+public interface OrderView extends com.jess.arms.mvp.IView {
 
 
 

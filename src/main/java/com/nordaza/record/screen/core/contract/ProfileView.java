@@ -1,10 +1,10 @@
 package com.nordaza.record.screen.core.contract;
 
 /**
- * View contract that only shows or hides a loading indicator.
+ * View contract of the About screen: the result of an update check.
  */
-public interface ProfileView extends com.jess.arms.mvp.d_2 {
-    void showLoading();
+public interface ProfileView extends com.jess.arms.mvp.IView {
+    void showLatestVersion();
 
-    void hideLoading();
+    void showNewVersion();
 }

@@ -8,7 +8,7 @@ import io.reactivex.Observable;
 /**
  * Submits a RegisterVo. The response carries no typed payload.
  */
-public interface RegisterModel extends com.jess.arms.mvp.a_2 {
+public interface RegisterModel extends com.jess.arms.mvp.IModel {
 
     Observable<BaseResponse> register(RegisterVo registerVo);
 

@@ -8,7 +8,7 @@ import io.reactivex.Observable;
 /**
  * Submits a ResetPasswordVo. The response carries no typed payload.
  */
-public interface ResetPasswordModel extends com.jess.arms.mvp.a_2 {
+public interface ResetPasswordModel extends com.jess.arms.mvp.IModel {
 
     Observable<BaseResponse> resetPassword(ResetPasswordVo resetPasswordVo);
 

@@ -3,10 +3,12 @@ package com.nordaza.record.screen.core.contract;
 /**
  * Takes messages for the user and a loading on/off flag.
  */
-public interface ResetPasswordView extends com.jess.arms.mvp.d_2 {
+public interface ResetPasswordView extends com.jess.arms.mvp.IView {
 
     void showMessage(String message);
 
     void showLoadingState(boolean loading);
+
+    void showError(String message);
 
 }

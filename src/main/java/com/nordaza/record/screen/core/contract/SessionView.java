@@ -1,6 +1,6 @@
 package com.nordaza.record.screen.core.contract;
 
-public interface SessionView extends com.jess.arms.mvp.d_2 {
+public interface SessionView extends com.jess.arms.mvp.IView {
 
     /**
      * The single callback for an expired session.

@@ -5,7 +5,7 @@ import com.nordaza.record.screen.mvp.model.vo.ThirdPartLogonVo;
 
 import io.reactivex.Observable;
 
-public interface ThirdPartBindModel extends com.jess.arms.mvp.a_2 {
+public interface ThirdPartBindModel extends com.jess.arms.mvp.IModel {
 
     Observable<BaseResponse> bindWxByCode(String code);
 

@@ -6,7 +6,7 @@ import com.nordaza.record.screen.mvp.model.entity.UserInfo;
 
 import io.reactivex.Observable;
 
-public interface UserInfoModel extends com.jess.arms.mvp.a_2 {
+public interface UserInfoModel extends com.jess.arms.mvp.IModel {
 
     Observable<BaseResponse<UserInfo>> queryUserInfo();
 

@@ -5,7 +5,7 @@ import com.nordaza.record.screen.mvp.model.entity.UserInfo;
 /**
  * View contract that receives a fetched UserInfo to display.
  */
-public interface UserInfoView extends com.jess.arms.mvp.d_2 {
+public interface UserInfoView extends com.jess.arms.mvp.IView {
 
     void showUserInfo(UserInfo userInfo);
 

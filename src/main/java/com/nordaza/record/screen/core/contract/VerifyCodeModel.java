@@ -4,7 +4,7 @@ import com.nordaza.record.screen.mvp.model.entity.BaseResponse;
 
 import io.reactivex.Observable;
 
-public interface VerifyCodeModel extends com.jess.arms.mvp.a_2 {
+public interface VerifyCodeModel extends com.jess.arms.mvp.IModel {
 
     /**
      * Sends one code string. The result comes back untyped.

@@ -6,7 +6,7 @@ import android.os.Bundle;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.blankj.utilcode.util.a0;
+import com.blankj.utilcode.util.Utils;
 import com.nordaza.record.screen.R;
 import com.nordaza.record.screen.ui.b.DividerItemDecoration;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
@@ -19,9 +19,9 @@ import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 /**
  * Subclasses supply loadPage and loadNextPage. Paging, refresh and load-more wiring happen once,
- * in a().
+ * in initData().
  */
-public abstract class BaseListActivity<P extends com.jess.arms.mvp.b_2> extends com.jess.arms.a.b_2<P> implements PageLoadListener {
+public abstract class BaseListActivity<P extends com.jess.arms.mvp.IPresenter> extends com.jess.arms.base.BaseActivity<P> implements PageLoadListener {
     protected SmartRefreshLayout refreshLayout;
     protected RecyclerView recyclerView;
     public Context context = null;
@@ -32,7 +32,7 @@ public abstract class BaseListActivity<P extends com.jess.arms.mvp.b_2> extends 
     protected int pageNo = 1;
 
     /**
-     * These hooks are read only once, during a(). Changing what they return afterwards has no
+     * These hooks are read only once, during initData(). Changing what they return afterwards has no
      * effect.
      */
     public boolean isItemDividerEnabled() {
@@ -74,15 +74,15 @@ public abstract class BaseListActivity<P extends com.jess.arms.mvp.b_2> extends 
     }
 
     /**
-     * The returned layout must contain the ids refreshLayout and recyclerView, or a() throws.
+     * The returned layout must contain the ids refreshLayout and recyclerView, or initData() throws.
      */
     @Override
-    public int b(Bundle savedInstanceState) {
+    public int initView(Bundle savedInstanceState) {
         return R.layout.activity_base_list;
     }
 
     @Override
-    public void a(Bundle savedInstanceState) {
+    public void initData(Bundle savedInstanceState) {
         refreshLayout = (SmartRefreshLayout) findViewById(R.id.refreshLayout);
         recyclerView = (RecyclerView) findViewById(R.id.recyclerView);
 
@@ -97,7 +97,7 @@ public abstract class BaseListActivity<P extends com.jess.arms.mvp.b_2> extends 
         }
 
         if (isItemDividerEnabled()) {
-            DividerItemDecoration divider = new DividerItemDecoration(a0.a(), 1);
+            DividerItemDecoration divider = new DividerItemDecoration(Utils.getApp(), 1);
             recyclerView.addItemDecoration(divider);
         }
 

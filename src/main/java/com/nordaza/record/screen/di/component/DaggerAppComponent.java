@@ -3,80 +3,79 @@ package com.nordaza.record.screen.di.component;
 import android.app.Application;
 
 import com.nordaza.record.screen.di.module.AppModule;
+import com.nordaza.record.screen.di.module.AuthPresenterFactory;
+import com.nordaza.record.screen.di.module.AuthViewFactory;
 import com.nordaza.record.screen.di.module.CommonModule;
-import com.nordaza.record.screen.di.module.ProvideAboutModelFactory;
-import com.nordaza.record.screen.di.module.ProvideAboutViewFactory;
-import com.nordaza.record.screen.di.module.ProvideAccountUtilsFactory;
-import com.nordaza.record.screen.di.module.ProvideBindAccountModelFactory;
-import com.nordaza.record.screen.di.module.ProvideBindAccountViewFactory;
+import com.nordaza.record.screen.di.module.DeviceUtilsFactory;
+import com.nordaza.record.screen.di.module.DeviceViewFactory;
+import com.nordaza.record.screen.di.module.FeedbackViewFactory;
+import com.nordaza.record.screen.di.module.JobHandlerFactory;
+import com.nordaza.record.screen.di.module.MainViewFactory;
+import com.nordaza.record.screen.di.module.MemberPresenterFactory;
+import com.nordaza.record.screen.di.module.MemberViewFactory;
+import com.nordaza.record.screen.di.module.MyModelPresenterFactory;
+import com.nordaza.record.screen.di.module.MyModelViewFactory;
+import com.nordaza.record.screen.di.module.ProfileFactory;
+import com.nordaza.record.screen.di.module.ProvideAccountModelFactory;
 import com.nordaza.record.screen.di.module.ProvideBindPhoneModelFactory;
-import com.nordaza.record.screen.di.module.ProvideBindPhoneViewFactory;
-import com.nordaza.record.screen.di.module.ProvideCommonModelFactory;
-import com.nordaza.record.screen.di.module.ProvideCommonViewFactory;
-import com.nordaza.record.screen.di.module.ProvideDeviceModelFactory;
-import com.nordaza.record.screen.di.module.ProvideDeviceViewFactory;
-import com.nordaza.record.screen.di.module.ProvideFeedbackDetailModelFactory;
-import com.nordaza.record.screen.di.module.ProvideFeedbackDetailViewFactory;
-import com.nordaza.record.screen.di.module.ProvideFeedbackListModelFactory;
-import com.nordaza.record.screen.di.module.ProvideFeedbackListViewFactory;
-import com.nordaza.record.screen.di.module.ProvideFeedbackModelFactory;
-import com.nordaza.record.screen.di.module.ProvideFeedbackViewFactory;
-import com.nordaza.record.screen.di.module.ProvideLogonModelFactory;
-import com.nordaza.record.screen.di.module.ProvideLogonViewFactory;
-import com.nordaza.record.screen.di.module.ProvideMainModelFactory;
-import com.nordaza.record.screen.di.module.ProvideMainViewFactory;
-import com.nordaza.record.screen.di.module.ProvideMemberMealsModelFactory;
-import com.nordaza.record.screen.di.module.ProvideMemberMealsViewFactory;
-import com.nordaza.record.screen.di.module.ProvideMyModelFactory;
-import com.nordaza.record.screen.di.module.ProvideMyViewFactory;
-import com.nordaza.record.screen.di.module.ProvideProfileModelFactory;
+import com.nordaza.record.screen.di.module.ProvideLogoutModelFactory;
+import com.nordaza.record.screen.di.module.ProvideMemberViewFactory;
+import com.nordaza.record.screen.di.module.ProvideOrderModelFactory;
+import com.nordaza.record.screen.di.module.ProvideOrderViewFactory;
 import com.nordaza.record.screen.di.module.ProvideProfileViewFactory;
 import com.nordaza.record.screen.di.module.ProvideRegisterModelFactory;
 import com.nordaza.record.screen.di.module.ProvideRegisterViewFactory;
-import com.nordaza.record.screen.di.module.ProvideResetPasswordModelFactory;
 import com.nordaza.record.screen.di.module.ProvideResetPasswordViewFactory;
 import com.nordaza.record.screen.di.module.ProvideSettingsModelFactory;
-import com.nordaza.record.screen.di.module.ProvideSettingsViewFactory;
-import com.nordaza.record.screen.di.module.ProvideVCodeModelFactory;
-import com.nordaza.record.screen.di.module.ProvideVCodeViewFactory;
-import com.nordaza.record.screen.di.module.ProvideWxPayModelFactory;
-import com.nordaza.record.screen.di.module.ProvideWxPayViewFactory;
-import com.nordaza.record.screen.feature.contract.AboutContractModel;
-import com.nordaza.record.screen.feature.contract.AboutContractView;
-import com.nordaza.record.screen.feature.contract.BindAccountContractModel;
-import com.nordaza.record.screen.feature.contract.BindAccountContractView;
-import com.nordaza.record.screen.feature.contract.BindPhoneContractModel;
-import com.nordaza.record.screen.feature.contract.BindPhoneContractView;
-import com.nordaza.record.screen.feature.contract.CommonContractModel;
-import com.nordaza.record.screen.feature.contract.CommonContractView;
-import com.nordaza.record.screen.feature.contract.DeviceContractModel;
-import com.nordaza.record.screen.feature.contract.DeviceContractView;
-import com.nordaza.record.screen.feature.contract.FeedbackContractModel;
-import com.nordaza.record.screen.feature.contract.FeedbackContractView;
-import com.nordaza.record.screen.feature.contract.FeedbackDetailContractModel;
-import com.nordaza.record.screen.feature.contract.FeedbackDetailContractView;
-import com.nordaza.record.screen.feature.contract.FeedbackListContractModel;
-import com.nordaza.record.screen.feature.contract.FeedbackListContractView;
-import com.nordaza.record.screen.feature.contract.LogonContractModel;
-import com.nordaza.record.screen.feature.contract.LogonContractView;
-import com.nordaza.record.screen.feature.contract.MainContractModel;
-import com.nordaza.record.screen.feature.contract.MainContractView;
-import com.nordaza.record.screen.feature.contract.MemberMealsContractModel;
-import com.nordaza.record.screen.feature.contract.MemberMealsContractView;
-import com.nordaza.record.screen.feature.contract.MyContractModel;
-import com.nordaza.record.screen.feature.contract.MyContractView;
-import com.nordaza.record.screen.feature.contract.ProfileContractModel;
-import com.nordaza.record.screen.feature.contract.ProfileContractView;
-import com.nordaza.record.screen.feature.contract.RegisterContractModel;
-import com.nordaza.record.screen.feature.contract.RegisterContractView;
-import com.nordaza.record.screen.feature.contract.ResetPasswordContractModel;
-import com.nordaza.record.screen.feature.contract.ResetPasswordContractView;
-import com.nordaza.record.screen.feature.contract.SettingsContractModel;
-import com.nordaza.record.screen.feature.contract.SettingsContractView;
-import com.nordaza.record.screen.feature.contract.VCodeContractModel;
-import com.nordaza.record.screen.feature.contract.VCodeContractView;
-import com.nordaza.record.screen.feature.contract.WxPayContractModel;
-import com.nordaza.record.screen.feature.contract.WxPayContractView;
+import com.nordaza.record.screen.di.module.ProvideUserInfoModelFactory;
+import com.nordaza.record.screen.di.module.ProvideUserInfoViewFactory;
+import com.nordaza.record.screen.di.module.ProvideVerifyCodeViewFactory;
+import com.nordaza.record.screen.di.module.RecorderFactory;
+import com.nordaza.record.screen.di.module.ScreenFactory;
+import com.nordaza.record.screen.di.module.ScreenNavFactory;
+import com.nordaza.record.screen.di.module.ScreenStateFactory;
+import com.nordaza.record.screen.di.module.ServiceFactory;
+import com.nordaza.record.screen.di.module.SessionFactory;
+import com.nordaza.record.screen.di.module.SettingsFactory;
+import com.nordaza.record.screen.di.module.StatusFactory;
+import com.nordaza.record.screen.di.module.TimerFactory;
+import com.nordaza.record.screen.di.module.UserViewFactory;
+import com.nordaza.record.screen.core.contract.AccountModel;
+import com.nordaza.record.screen.core.contract.BindPhoneModel;
+import com.nordaza.record.screen.core.contract.CommentModel;
+import com.nordaza.record.screen.core.contract.CommentView;
+import com.nordaza.record.screen.core.contract.DeviceListModel;
+import com.nordaza.record.screen.core.contract.DeviceListView;
+import com.nordaza.record.screen.core.contract.DeviceManageView;
+import com.nordaza.record.screen.core.contract.DeviceModel2;
+import com.nordaza.record.screen.core.contract.FeedbackListModel;
+import com.nordaza.record.screen.core.contract.FeedbackListView;
+import com.nordaza.record.screen.core.contract.FeedbackModel2;
+import com.nordaza.record.screen.core.contract.FeedbackView;
+import com.nordaza.record.screen.core.contract.LoginModel;
+import com.nordaza.record.screen.core.contract.LoginView;
+import com.nordaza.record.screen.core.contract.LogoutModel;
+import com.nordaza.record.screen.core.contract.LogoutView;
+import com.nordaza.record.screen.core.contract.MainView;
+import com.nordaza.record.screen.core.contract.MemberModel2;
+import com.nordaza.record.screen.core.contract.MemberView;
+import com.nordaza.record.screen.core.contract.OrderModel;
+import com.nordaza.record.screen.core.contract.OrderView;
+import com.nordaza.record.screen.core.contract.PasswordModel;
+import com.nordaza.record.screen.core.contract.ProfileView;
+import com.nordaza.record.screen.core.contract.RegisterModel;
+import com.nordaza.record.screen.core.contract.RegisterView;
+import com.nordaza.record.screen.core.contract.ResetPasswordModel;
+import com.nordaza.record.screen.core.contract.ResetPasswordView;
+import com.nordaza.record.screen.core.contract.SessionView;
+import com.nordaza.record.screen.core.contract.SettingsModel;
+import com.nordaza.record.screen.core.contract.ThirdPartBindModel;
+import com.nordaza.record.screen.core.contract.ThirdPartBindView;
+import com.nordaza.record.screen.core.contract.UnregisterView;
+import com.nordaza.record.screen.core.contract.UserInfoModel;
+import com.nordaza.record.screen.core.contract.UserInfoView;
+import com.nordaza.record.screen.core.contract.VerifyCodeModel;
+import com.nordaza.record.screen.core.contract.VerifyCodeView;
 import com.nordaza.record.screen.mvp.model.AboutModel;
 import com.nordaza.record.screen.mvp.model.AboutModel_Factory;
 import com.nordaza.record.screen.mvp.model.AuthModel;
@@ -118,7 +117,6 @@ import com.nordaza.record.screen.mvp.presenter.FeedbackPresenter;
 import com.nordaza.record.screen.mvp.presenter.FeedbackPresenterFactory;
 import com.nordaza.record.screen.mvp.presenter.LogonPresenter;
 import com.nordaza.record.screen.mvp.presenter.LogonPresenterFactory;
-import com.nordaza.record.screen.mvp.presenter.LogonPresenterInjector;
 import com.nordaza.record.screen.mvp.presenter.MainPresenter;
 import com.nordaza.record.screen.mvp.presenter.MainPresenterFactory;
 import com.nordaza.record.screen.mvp.presenter.MemberMealsPresenter;
@@ -162,7 +160,7 @@ import com.nordaza.record.screen.mvp.ui.activity.ResetPasswordActivityInjector;
 import com.nordaza.record.screen.mvp.ui.activity.SettingsActivity;
 import com.nordaza.record.screen.mvp.ui.activity.VCodeActivity;
 import com.nordaza.record.screen.mvp.ui.fragment.MyFragment;
-import com.nordaza.record.screen.utils.AccountUtils;
+import com.nordaza.record.screen.utils.CountdownTimer;
 import com.nordaza.record.screen.wxapi.WXPayEntryActivity;
 
 import com.jess.arms.base.BaseActivity_MembersInjector;
@@ -184,67 +182,68 @@ import me.jessyan.rxerrorhandler.core.RxErrorHandler;
  * set.
  */
 public final class DaggerAppComponent implements ViewInjector {
-    private Provider<WxPayContractView> wxPayContractViewProvider;
+    private Provider<SessionView> wxPayContractViewProvider;
     private Provider<UserModel> userModelProvider;
-    private Provider<BindPhoneContractModel> bindPhoneContractModelProvider;
-    private Provider<BindPhoneContractView> bindPhoneContractViewProvider;
+    private Provider<BindPhoneModel> bindPhoneContractModelProvider;
+    private Provider<ResetPasswordView> bindPhoneContractViewProvider;
     private Provider<CommonPresenter> commonPresenterProvider;
     private Provider<BindPhonePresenter> bindPhonePresenterProvider;
     private Provider<MainModel> mainModelProvider;
-    private Provider<MainContractModel> mainContractModelProvider;
-    private Provider<MainContractView> mainContractViewProvider;
+    private Provider<PasswordModel> mainContractModelProvider;
+    private Provider<MainView> mainContractViewProvider;
     private Provider<Application> applicationProvider;
     private Provider<MainPresenter> mainPresenterProvider;
-    private Provider<ProfileContractModel> profileContractModelProvider;
-    private Provider<ProfileContractView> profileContractViewProvider;
+    private Provider<SettingsModel> profileContractModelProvider;
+    private Provider<UserInfoView> profileContractViewProvider;
     private Provider<ProfilePresenter> profilePresenterProvider;
-    private Provider<VCodeContractModel> vCodeContractModelProvider;
-    private Provider<VCodeContractView> vCodeContractViewProvider;
+    private Provider<VerifyCodeModel> vCodeContractModelProvider;
+    private Provider<DeviceManageView> vCodeContractViewProvider;
     private Provider<VCodePresenter> vCodePresenterProvider;
-    private Provider<BindAccountContractModel> bindAccountContractModelProvider;
-    private Provider<BindAccountContractView> bindAccountContractViewProvider;
+    private Provider<ThirdPartBindModel> bindAccountContractModelProvider;
+    private Provider<UnregisterView> bindAccountContractViewProvider;
     private Provider<BindWxPresenter> bindWxPresenterProvider;
     private Provider<BindQQPresenter> bindQQPresenterProvider;
-    private Provider<DeviceContractModel> deviceContractModelProvider;
-    private Provider<DeviceContractView> deviceContractViewProvider;
-    private Provider<FeedbackContractModel> feedbackContractModelProvider;
-    private Provider<FeedbackContractView> feedbackContractViewProvider;
+    private Provider<DeviceModel2> deviceContractModelProvider;
+    private Provider<DeviceListView> deviceContractViewProvider;
+    private Provider<FeedbackModel2> feedbackContractModelProvider;
+    private Provider<FeedbackView> feedbackContractViewProvider;
     private Provider<FeedbackPresenter> feedbackPresenterProvider;
     private Provider<FeedbackModel> feedbackModelProvider;
     private Provider<IRepositoryManager> repositoryManagerProvider;
-    private Provider<FeedbackListContractModel> feedbackListContractModelProvider;
+    private Provider<FeedbackListModel> feedbackListContractModelProvider;
     private Provider<MyModel> myModelProvider;
-    private Provider<FeedbackListContractView> feedbackListContractViewProvider;
-    private Provider<MyContractModel> myContractModelProvider;
+    private Provider<FeedbackListView> feedbackListContractViewProvider;
+    private Provider<OrderModel> myContractModelProvider;
     private Provider<FeedbackListPresenter> feedbackListPresenterProvider;
-    private Provider<MyContractView> myContractViewProvider;
-    private Provider<FeedbackDetailContractModel> feedbackDetailContractModelProvider;
+    private Provider<OrderView> myContractViewProvider;
+    private Provider<CommentModel> feedbackDetailContractModelProvider;
     private Provider<RxErrorHandler> rxErrorHandlerProvider;
-    private Provider<FeedbackDetailContractView> feedbackDetailContractViewProvider;
+    private Provider<CommentView> feedbackDetailContractViewProvider;
     private Provider<MyPresenter> myPresenterProvider;
     private Provider<FeedbackDetailPresenter> feedbackDetailPresenterProvider;
     private Provider<AuthModel> authModelProvider;
     private Provider<AboutModel> aboutModelProvider;
-    private Provider<LogonContractModel> logonContractModelProvider;
-    private Provider<AboutContractModel> aboutContractModelProvider;
-    private Provider<LogonContractView> logonContractViewProvider;
-    private Provider<AboutContractView> aboutContractViewProvider;
+    private Provider<LoginModel> logonContractModelProvider;
+    private Provider<AccountModel> aboutContractModelProvider;
+    private Provider<LoginView> logonContractViewProvider;
+    private Provider<LogonPresenter> logonPresenterProvider;
+    private Provider<ProfileView> aboutContractViewProvider;
     private Provider<CommonModel> commonModelProvider;
-    private Provider<CommonContractModel> commonContractModelProvider;
-    private Provider<CommonContractView> commonContractViewProvider;
+    private Provider<UserInfoModel> commonContractModelProvider;
+    private Provider<VerifyCodeView> commonContractViewProvider;
     private Provider<DeviceModel> deviceModelProvider;
-    private Provider<AccountUtils> accountUtilsProvider;
-    private Provider<RegisterContractModel> registerContractModelProvider;
-    private Provider<RegisterContractView> registerContractViewProvider;
-    private Provider<ResetPasswordContractModel> resetPasswordContractModelProvider;
-    private Provider<ResetPasswordContractView> resetPasswordContractViewProvider;
-    private Provider<SettingsContractModel> settingsContractModelProvider;
-    private Provider<SettingsContractView> settingsContractViewProvider;
+    private Provider<CountdownTimer> accountUtilsProvider;
+    private Provider<RegisterModel> registerContractModelProvider;
+    private Provider<RegisterView> registerContractViewProvider;
+    private Provider<ResetPasswordModel> resetPasswordContractModelProvider;
+    private Provider<ThirdPartBindView> resetPasswordContractViewProvider;
+    private Provider<LogoutModel> settingsContractModelProvider;
+    private Provider<LogoutView> settingsContractViewProvider;
     private Provider<MemberModel> memberModelProvider;
-    private Provider<MemberMealsContractModel> memberMealsContractModelProvider;
-    private Provider<MemberMealsContractView> memberMealsContractViewProvider;
+    private Provider<MemberModel2> memberMealsContractModelProvider;
+    private Provider<MemberView> memberMealsContractViewProvider;
     private Provider<MemberMealsPresenter> memberMealsPresenterProvider;
-    private Provider<WxPayContractModel> wxPayContractModelProvider;
+    private Provider<DeviceListModel> wxPayContractModelProvider;
     /**
      * The inject methods read the error handler through this field on every injection.
      */
@@ -305,25 +304,6 @@ public final class DaggerAppComponent implements ViewInjector {
         DevicePresenterMembersInjector.setCommonPresenter(devicePresenter,
                 newCommonPresenter());
         return devicePresenter;
-    }
-
-    /**
-     * In this method the CommonPresenter and the DeviceModel are set before the error handler is
-     * fetched. A null error handler therefore throws after two fields are already assigned. The
-     * exception propagates out of inject, so the activity never receives this presenter.
-     */
-    private LogonPresenter injectLogonPresenter(LogonPresenter logonPresenter) {
-        LogonPresenterInjector
-                .injectCommonPresenter(logonPresenter, newCommonPresenter());
-        // deviceModelProvider is scoped, so this is the same DeviceModel that backs the Device
-        // contract model.
-        LogonPresenterInjector.injectDeviceModel(logonPresenter, deviceModelProvider.get());
-        RxErrorHandler rxErrorHandler =
-                Preconditions.checkNotNull(appComponent.rxErrorHandler(),
-                        "Cannot return null from a non-@Nullable component method");
-        LogonPresenterInjector
-                .injectErrorHandler(logonPresenter, rxErrorHandler);
-        return logonPresenter;
     }
 
     /**
@@ -393,14 +373,14 @@ public final class DaggerAppComponent implements ViewInjector {
         // provider above this statement would hand its factory a null provider. The MyModel made
         // here is also reused by the VCode and Feedback contract models further down.
         this.myContractModelProvider = DoubleCheck.provider(
-                ProvideMyModelFactory.create(appModuleParam,
+                ProvideOrderModelFactory.create(appModuleParam,
                         this.myModelProvider = DoubleCheck.provider(
                                 MyModel_Factory.create(this.repositoryManagerProvider =
                                         new IntegrationProvider(appComponentParam)))));
         // View providers only take the module and are cached. Every call therefore returns the
         // single view object the module supplied first for this component.
         this.myContractViewProvider =
-                DoubleCheck.provider(ProvideMyViewFactory.create(appModuleParam));
+                DoubleCheck.provider(ProvideOrderViewFactory.create(appModuleParam));
         // Every presenter factory in this method takes this provider, so it must be set before the
         // first of them, the MyPresenter factory just below. It does not cache anything: each get
         // asks the parent component again and throws NullPointerException if the parent returns
@@ -413,52 +393,52 @@ public final class DaggerAppComponent implements ViewInjector {
         // ResetPassword and Settings contract models. Those four contract models therefore wrap
         // one AuthModel per component, and this statement must stay above them.
         this.logonContractModelProvider =
-                DoubleCheck.provider(ProvideLogonModelFactory.create(appModuleParam,
+                DoubleCheck.provider(AuthPresenterFactory.create(appModuleParam,
                         this.authModelProvider =
                                 DoubleCheck.provider(AuthModel_Factory.create(this.repositoryManagerProvider))));
         this.logonContractViewProvider =
-                DoubleCheck.provider(ProvideLogonViewFactory.create(appModuleParam));
+                DoubleCheck.provider(ScreenFactory.create(appModuleParam));
         this.commonContractModelProvider =
-                DoubleCheck.provider(ProvideCommonModelFactory.create(serviceModuleParam,
+                DoubleCheck.provider(ProvideUserInfoModelFactory.create(serviceModuleParam,
                         this.commonModelProvider =
                                 DoubleCheck.provider(CommonModel_Factory.create(this.repositoryManagerProvider))));
         this.commonContractViewProvider =
-                DoubleCheck.provider(ProvideCommonViewFactory.create(serviceModuleParam));
+                DoubleCheck.provider(ProvideVerifyCodeViewFactory.create(serviceModuleParam));
         // This provider is assigned on its own line because two consumers read it: the Device
-        // contract model and injectLogonPresenter.
+        // contract model and the LogonPresenter factory.
         this.deviceModelProvider =
                 DoubleCheck.provider(DeviceModel_Factory.create(this.repositoryManagerProvider));
         // Because this provider is cached, the BindPhone, Logon, Register and ResetPassword
-        // activities all receive the same AccountUtils instance.
+        // activities all receive the same CountdownTimer instance.
         this.accountUtilsProvider =
-                DoubleCheck.provider(ProvideAccountUtilsFactory.create(appModuleParam));
+                DoubleCheck.provider(DeviceUtilsFactory.create(appModuleParam));
         this.registerContractModelProvider =
                 DoubleCheck.provider(ProvideRegisterModelFactory.create(appModuleParam, this.authModelProvider));
         this.registerContractViewProvider =
                 DoubleCheck.provider(ProvideRegisterViewFactory.create(appModuleParam));
         this.resetPasswordContractModelProvider =
-                DoubleCheck.provider(ProvideResetPasswordModelFactory.create(appModuleParam, this.authModelProvider));
+                DoubleCheck.provider(AuthViewFactory.create(appModuleParam, this.authModelProvider));
         this.resetPasswordContractViewProvider =
-                DoubleCheck.provider(ProvideResetPasswordViewFactory.create(appModuleParam));
+                DoubleCheck.provider(TimerFactory.create(appModuleParam));
         this.settingsContractModelProvider =
-                DoubleCheck.provider(ProvideSettingsModelFactory.create(appModuleParam, this.authModelProvider));
+                DoubleCheck.provider(ProvideLogoutModelFactory.create(appModuleParam, this.authModelProvider));
         this.settingsContractViewProvider =
-                DoubleCheck.provider(ProvideSettingsViewFactory.create(appModuleParam));
+                DoubleCheck.provider(ScreenStateFactory.create(appModuleParam));
         // memberModelProvider is assigned inside this expression, and the WxPay contract model
         // depends on it, so this statement must come before that one.
         this.memberMealsContractModelProvider =
-                DoubleCheck.provider(ProvideMemberMealsModelFactory.create(appModuleParam,
+                DoubleCheck.provider(MemberPresenterFactory.create(appModuleParam,
                         this.memberModelProvider =
                                 DoubleCheck.provider(MemberModel_Factory.create(this.repositoryManagerProvider))));
         this.memberMealsContractViewProvider =
-                DoubleCheck.provider(ProvideMemberMealsViewFactory.create(appModuleParam));
+                DoubleCheck.provider(ProvideMemberViewFactory.create(appModuleParam));
         this.memberMealsPresenterProvider =
                 DoubleCheck.provider(MemberMealsPresenterFactory.create(this.memberMealsContractModelProvider,
                         this.memberMealsContractViewProvider, this.rxErrorHandlerProvider));
         this.wxPayContractModelProvider =
-                DoubleCheck.provider(ProvideWxPayModelFactory.create(appModuleParam, this.memberModelProvider));
+                DoubleCheck.provider(MemberViewFactory.create(appModuleParam, this.memberModelProvider));
         this.wxPayContractViewProvider =
-                DoubleCheck.provider(ProvideWxPayViewFactory.create(appModuleParam));
+                DoubleCheck.provider(ServiceFactory.create(appModuleParam));
         // userModelProvider is assigned here and later read by the Profile and BindAccount
         // contract models. One UserModel therefore backs all three contract models.
         this.bindPhoneContractModelProvider =
@@ -466,7 +446,7 @@ public final class DaggerAppComponent implements ViewInjector {
                         this.userModelProvider =
                                 DoubleCheck.provider(UserModel_Factory.create(this.repositoryManagerProvider))));
         this.bindPhoneContractViewProvider =
-                DoubleCheck.provider(ProvideBindPhoneViewFactory.create(appModuleParam));
+                DoubleCheck.provider(ProvideResetPasswordViewFactory.create(appModuleParam));
         // Not scoped: every request gets a new CommonPresenter.
         this.commonPresenterProvider =
                 CommonPresenterFactory.create(this.commonContractModelProvider,
@@ -478,12 +458,17 @@ public final class DaggerAppComponent implements ViewInjector {
         this.bindPhonePresenterProvider =
                 DoubleCheck.provider(BindPhonePresenterFactory.create(this.bindPhoneContractModelProvider,
                         this.bindPhoneContractViewProvider, this.commonPresenterProvider, this.rxErrorHandlerProvider));
+        // Not scoped either: each LogonActivity gets a new LogonPresenter with its own
+        // CommonPresenter; the DeviceModel is the scoped one that backs the Device contract model.
+        this.logonPresenterProvider =
+                LogonPresenterFactory.create(this.logonContractModelProvider, this.logonContractViewProvider,
+                        this.commonPresenterProvider, this.deviceModelProvider, this.rxErrorHandlerProvider);
         this.mainContractModelProvider =
-                DoubleCheck.provider(ProvideMainModelFactory.create(appModuleParam,
+                DoubleCheck.provider(MainViewFactory.create(appModuleParam,
                         this.mainModelProvider =
                                 DoubleCheck.provider(MainModel_Factory.create(this.repositoryManagerProvider))));
         this.mainContractViewProvider =
-                DoubleCheck.provider(ProvideMainViewFactory.create(appModuleParam));
+                DoubleCheck.provider(SessionFactory.create(appModuleParam));
         // Only the MainPresenter factory uses this provider. It does not cache: each get asks the
         // parent component again and null-checks the result.
         this.applicationProvider = new ApplicationProvider(appComponentParam);
@@ -492,23 +477,23 @@ public final class DaggerAppComponent implements ViewInjector {
                         this.mainContractViewProvider, this.commonPresenterProvider, this.rxErrorHandlerProvider,
                         this.applicationProvider));
         this.profileContractModelProvider =
-                DoubleCheck.provider(ProvideProfileModelFactory.create(appModuleParam, this.userModelProvider));
+                DoubleCheck.provider(ProvideSettingsModelFactory.create(appModuleParam, this.userModelProvider));
         this.profileContractViewProvider =
-                DoubleCheck.provider(ProvideProfileViewFactory.create(appModuleParam));
+                DoubleCheck.provider(ProvideUserInfoViewFactory.create(appModuleParam));
         this.profilePresenterProvider =
                 DoubleCheck.provider(ProfilePresenterFactory.create(this.profileContractModelProvider,
                         this.profileContractViewProvider, this.commonPresenterProvider, this.rxErrorHandlerProvider));
         this.vCodeContractModelProvider =
-                DoubleCheck.provider(ProvideVCodeModelFactory.create(appModuleParam, this.myModelProvider));
+                DoubleCheck.provider(MyModelViewFactory.create(appModuleParam, this.myModelProvider));
         this.vCodeContractViewProvider =
-                DoubleCheck.provider(ProvideVCodeViewFactory.create(appModuleParam));
+                DoubleCheck.provider(ScreenNavFactory.create(appModuleParam));
         this.vCodePresenterProvider =
                 DoubleCheck.provider(VCodePresenterFactory.create(this.vCodeContractModelProvider,
                         this.vCodeContractViewProvider, this.commonPresenterProvider, this.rxErrorHandlerProvider));
         this.bindAccountContractModelProvider =
-                DoubleCheck.provider(ProvideBindAccountModelFactory.create(appModuleParam, this.userModelProvider));
+                DoubleCheck.provider(UserViewFactory.create(appModuleParam, this.userModelProvider));
         this.bindAccountContractViewProvider =
-                DoubleCheck.provider(ProvideBindAccountViewFactory.create(appModuleParam));
+                DoubleCheck.provider(JobHandlerFactory.create(appModuleParam));
         // BindWx and BindQQ presenters are built from the same scoped bindAccount contract model
         // and view providers, so they share those two instances.
         this.bindWxPresenterProvider =
@@ -518,13 +503,13 @@ public final class DaggerAppComponent implements ViewInjector {
                 DoubleCheck.provider(BindQQPresenterFactory.create(this.bindAccountContractModelProvider,
                         this.bindAccountContractViewProvider, this.commonPresenterProvider, this.rxErrorHandlerProvider));
         this.deviceContractModelProvider =
-                DoubleCheck.provider(ProvideDeviceModelFactory.create(appModuleParam, this.deviceModelProvider));
+                DoubleCheck.provider(DeviceViewFactory.create(appModuleParam, this.deviceModelProvider));
         this.deviceContractViewProvider =
-                DoubleCheck.provider(ProvideDeviceViewFactory.create(appModuleParam));
+                DoubleCheck.provider(StatusFactory.create(appModuleParam));
         this.feedbackContractModelProvider =
-                DoubleCheck.provider(ProvideFeedbackModelFactory.create(appModuleParam, this.myModelProvider));
+                DoubleCheck.provider(MyModelPresenterFactory.create(appModuleParam, this.myModelProvider));
         this.feedbackContractViewProvider =
-                DoubleCheck.provider(ProvideFeedbackViewFactory.create(appModuleParam));
+                DoubleCheck.provider(RecorderFactory.create(appModuleParam));
         // The Feedback presenter factory takes no commonPresenterProvider, unlike the FeedbackList
         // and FeedbackDetail factories below.
         this.feedbackPresenterProvider =
@@ -533,29 +518,29 @@ public final class DaggerAppComponent implements ViewInjector {
         // feedbackModelProvider is assigned inside this expression and reused by the
         // FeedbackDetail contract model, so list and detail share one FeedbackModel.
         this.feedbackListContractModelProvider =
-                DoubleCheck.provider(ProvideFeedbackListModelFactory.create(appModuleParam,
+                DoubleCheck.provider(com.nordaza.record.screen.di.module.FeedbackPresenterFactory.create(appModuleParam,
                         this.feedbackModelProvider =
                                 DoubleCheck.provider(FeedbackModel_Factory.create(this.repositoryManagerProvider))));
         this.feedbackListContractViewProvider =
-                DoubleCheck.provider(ProvideFeedbackListViewFactory.create(appModuleParam));
+                DoubleCheck.provider(ProfileFactory.create(appModuleParam));
         // Here the error handler is passed before commonPresenterProvider, the reverse of the Main
         // and Profile factories. Each create call follows its own factory's parameter order.
         this.feedbackListPresenterProvider =
                 DoubleCheck.provider(FeedbackListPresenterFactory.create(this.feedbackListContractModelProvider,
                         this.feedbackListContractViewProvider, this.rxErrorHandlerProvider, this.commonPresenterProvider));
         this.feedbackDetailContractModelProvider =
-                DoubleCheck.provider(ProvideFeedbackDetailModelFactory.create(appModuleParam, this.feedbackModelProvider));
+                DoubleCheck.provider(FeedbackViewFactory.create(appModuleParam, this.feedbackModelProvider));
         this.feedbackDetailContractViewProvider =
-                DoubleCheck.provider(ProvideFeedbackDetailViewFactory.create(appModuleParam));
+                DoubleCheck.provider(SettingsFactory.create(appModuleParam));
         this.feedbackDetailPresenterProvider =
                 DoubleCheck.provider(FeedbackDetailPresenterFactory.create(this.feedbackDetailContractModelProvider,
                         this.feedbackDetailContractViewProvider, this.rxErrorHandlerProvider, this.commonPresenterProvider));
         this.aboutContractModelProvider =
-                DoubleCheck.provider(ProvideAboutModelFactory.create(appModuleParam,
+                DoubleCheck.provider(ProvideAccountModelFactory.create(appModuleParam,
                         this.aboutModelProvider =
                                 DoubleCheck.provider(AboutModel_Factory.create(this.repositoryManagerProvider))));
         this.aboutContractViewProvider =
-                DoubleCheck.provider(ProvideAboutViewFactory.create(appModuleParam));
+                DoubleCheck.provider(ProvideProfileViewFactory.create(appModuleParam));
     }
 
     /**
@@ -614,11 +599,11 @@ public final class DaggerAppComponent implements ViewInjector {
     }
 
     /**
-     * The presenter is set before AccountUtils. An exception thrown while building the presenter
+     * The presenter is set before the CountdownTimer. An exception thrown while building the presenter
      * leaves utils unset.
      */
     private LogonActivity injectLogonActivity(LogonActivity instance) {
-        BaseActivity_MembersInjector.injectMPresenter(instance, newLogonPresenter());
+        BaseActivity_MembersInjector.injectMPresenter(instance, logonPresenterProvider.get());
         LogonActivityInjector.injectUtils(instance, accountUtilsProvider.get());
         return instance;
     }
@@ -695,15 +680,6 @@ public final class DaggerAppComponent implements ViewInjector {
     private DevicePresenter newDevicePresenter() {
         DevicePresenter instance = DevicePresenterFactory.newInstance(deviceContractModelProvider.get(), deviceContractViewProvider.get());
         return injectDevicePresenter(instance);
-    }
-
-    /**
-     * A fresh LogonPresenter is built on each call. Its error handler, CommonPresenter and
-     * DeviceModel are set afterwards by injectLogonPresenter.
-     */
-    private LogonPresenter newLogonPresenter() {
-        LogonPresenter instance = LogonPresenterFactory.newInstance(logonContractModelProvider.get(), logonContractViewProvider.get());
-        return injectLogonPresenter(instance);
     }
 
     private RegisterPresenter newRegisterPresenter() {
@@ -901,7 +877,7 @@ public final class DaggerAppComponent implements ViewInjector {
          * A null argument throws NullPointerException immediately rather than at build time.
          * Calling a setter twice keeps only the last value.
          */
-        public Builder serviceModule(CommonModule serviceModule) {
+        public Builder commonModule(CommonModule serviceModule) {
             this.serviceModule = Preconditions.checkNotNull(serviceModule);
             return this;
         }
@@ -911,7 +887,7 @@ public final class DaggerAppComponent implements ViewInjector {
             return this;
         }
 
-        public Builder component(AppComponent component) {
+        public Builder appComponent(AppComponent component) {
             this.component = Preconditions.checkNotNull(component);
             return this;
         }

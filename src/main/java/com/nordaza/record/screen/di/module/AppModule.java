@@ -7,17 +7,18 @@ import com.nordaza.record.screen.core.contract.CommentView;
 import com.nordaza.record.screen.core.contract.DeviceListModel;
 import com.nordaza.record.screen.core.contract.DeviceListView;
 import com.nordaza.record.screen.core.contract.DeviceManageView;
+import com.nordaza.record.screen.core.contract.DeviceModel2;
 import com.nordaza.record.screen.core.contract.FeedbackListModel;
 import com.nordaza.record.screen.core.contract.FeedbackListView;
-import com.nordaza.record.screen.core.contract.FeedbackSubmitModel;
+import com.nordaza.record.screen.core.contract.FeedbackModel2;
 import com.nordaza.record.screen.core.contract.FeedbackView;
 import com.nordaza.record.screen.core.contract.LoginModel;
 import com.nordaza.record.screen.core.contract.LoginView;
 import com.nordaza.record.screen.core.contract.LogoutModel;
 import com.nordaza.record.screen.core.contract.LogoutView;
-import com.nordaza.record.screen.core.contract.MainPageModel;
+import com.nordaza.record.screen.core.contract.PasswordModel;
 import com.nordaza.record.screen.core.contract.MainView;
-import com.nordaza.record.screen.core.contract.MemberInfoModel;
+import com.nordaza.record.screen.core.contract.MemberModel2;
 import com.nordaza.record.screen.core.contract.MemberView;
 import com.nordaza.record.screen.core.contract.OrderModel;
 import com.nordaza.record.screen.core.contract.OrderView;
@@ -25,12 +26,11 @@ import com.nordaza.record.screen.core.contract.ProfileView;
 import com.nordaza.record.screen.core.contract.RegisterModel;
 import com.nordaza.record.screen.core.contract.RegisterView;
 import com.nordaza.record.screen.core.contract.ResetPasswordView;
-import com.nordaza.record.screen.core.contract.SessionModel;
 import com.nordaza.record.screen.core.contract.SessionView;
 import com.nordaza.record.screen.core.contract.SettingsModel;
 import com.nordaza.record.screen.core.contract.ThirdPartBindModel;
 import com.nordaza.record.screen.core.contract.ThirdPartBindView;
-import com.nordaza.record.screen.core.contract.UnregisterModel;
+import com.nordaza.record.screen.core.contract.ResetPasswordModel;
 import com.nordaza.record.screen.core.contract.UnregisterView;
 import com.nordaza.record.screen.core.contract.UserInfoView;
 import com.nordaza.record.screen.core.contract.VerifyCodeModel;
@@ -239,21 +239,21 @@ public class AppModule {
    * Model providers only upcast: the concrete model must implement the contract or this fails to
    * compile. Obtaining the argument is left to the caller.
    */
-  DeviceListModel provideDeviceListModel(DeviceModel model) {
+  DeviceModel2 provideDeviceListModel(DeviceModel model) {
     return model;
   }
 
   /**
-   * MemberModel backs both SessionModel and MemberInfoModel.
+   * MemberModel backs both DeviceListModel and MemberModel2.
    */
-  SessionModel provideSessionModel(MemberModel model) {
+  DeviceListModel provideSessionModel(MemberModel model) {
     return model;
   }
 
   /**
    * MyModel backs three contracts: feedback submission, orders and verify codes.
    */
-  FeedbackSubmitModel provideFeedbackSubmitModel(MyModel model) {
+  FeedbackModel2 provideFeedbackSubmitModel(MyModel model) {
     return model;
   }
 
@@ -265,7 +265,7 @@ public class AppModule {
     return model;
   }
 
-  MainPageModel provideMainPageModel(MainModel model) {
+  PasswordModel provideMainPageModel(MainModel model) {
     return model;
   }
 
@@ -284,7 +284,7 @@ public class AppModule {
     return model;
   }
 
-  UnregisterModel provideUnregisterModel(AuthModel model) {
+  ResetPasswordModel provideUnregisterModel(AuthModel model) {
     return model;
   }
 
@@ -317,7 +317,7 @@ public class AppModule {
     return model;
   }
 
-  MemberInfoModel provideMemberInfoModel(MemberModel model) {
+  MemberModel2 provideMemberInfoModel(MemberModel model) {
     return model;
   }
 

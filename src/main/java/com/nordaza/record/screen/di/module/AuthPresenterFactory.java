@@ -30,11 +30,11 @@ public final class AuthPresenterFactory implements Factory<LoginModel> {
    }
 
    /**
-    * bindLoginModel runs before the null check and its result is discarded. The AuthModel itself
+    * provideLoginModel runs before the null check and its result is discarded. The AuthModel itself
     * is returned, and null throws NullPointerException.
     */
    public static LoginModel provideAuthPresenter(AppModule module, AuthModel model) {
-      module.bindLoginModel(model);
+      module.provideLoginModel(model);
       return (LoginModel) Preconditions.checkNotNull(model, "Cannot return null from a non-@Nullable @Provides method");
    }
 }

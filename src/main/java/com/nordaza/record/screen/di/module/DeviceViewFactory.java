@@ -30,11 +30,11 @@ public final class DeviceViewFactory implements Factory<DeviceModel2> {
    }
 
    /**
-    * bindDeviceModel runs before the null check and its result is discarded. The DeviceModel
+    * provideDeviceListModel runs before the null check and its result is discarded. The DeviceModel
     * itself is returned, and null throws NullPointerException.
     */
    public static DeviceModel2 provideDeviceView(AppModule module, DeviceModel model) {
-      module.bindDeviceModel(model);
+      module.provideDeviceListModel(model);
       return (DeviceModel2) Preconditions.checkNotNull(model, "Cannot return null from a non-@Nullable @Provides method");
    }
 }

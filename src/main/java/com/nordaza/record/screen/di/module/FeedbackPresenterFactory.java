@@ -31,11 +31,11 @@ public final class FeedbackPresenterFactory implements Factory<FeedbackListModel
    }
 
    /**
-    * bindFeedbackListModel runs before the null check and its result is discarded. The
+    * provideFeedbackListModel runs before the null check and its result is discarded. The
     * FeedbackModel itself is returned, and null throws NullPointerException.
     */
    public static FeedbackListModel provideFeedbackPresenter(AppModule module, FeedbackModel model) {
-      module.bindFeedbackListModel(model);
+      module.provideFeedbackListModel(model);
       return (FeedbackListModel) Preconditions.checkNotNull(model, "Cannot return null from a non-@Nullable @Provides method");
    }
 }

@@ -30,11 +30,11 @@ public final class FeedbackViewFactory implements Factory<CommentModel> {
    }
 
    /**
-    * bindCommentModel runs before the null check and its result is discarded. The FeedbackModel
+    * provideCommentModel runs before the null check and its result is discarded. The FeedbackModel
     * itself is returned, and null throws NullPointerException.
     */
    public static CommentModel provideFeedbackView(AppModule module, FeedbackModel model) {
-      module.bindCommentModel(model);
+      module.provideCommentModel(model);
       return (CommentModel) Preconditions.checkNotNull(model, "Cannot return null from a non-@Nullable @Provides method");
    }
 }

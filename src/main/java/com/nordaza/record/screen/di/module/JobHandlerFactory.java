@@ -24,9 +24,9 @@ public final class JobHandlerFactory implements Factory<UnregisterView> {
    }
 
    /**
-    * A null from getUnregisterView throws NullPointerException instead of being injected.
+    * A null from provideUnregisterView throws NullPointerException instead of being injected.
     */
    public static UnregisterView provideJobHandler(AppModule module) {
-      return (UnregisterView) Preconditions.checkNotNull(module.getUnregisterView(), "Cannot return null from a non-@Nullable @Provides method");
+      return (UnregisterView) Preconditions.checkNotNull(module.provideUnregisterView(), "Cannot return null from a non-@Nullable @Provides method");
    }
 }

@@ -30,11 +30,11 @@ public final class MainViewFactory implements Factory<PasswordModel> {
    }
 
    /**
-    * bindPasswordModel runs before the null check and its result is discarded. The MainModel
+    * provideMainPageModel runs before the null check and its result is discarded. The MainModel
     * itself is returned, and null throws NullPointerException.
     */
    public static PasswordModel provideMainView(AppModule module, MainModel model) {
-      module.bindPasswordModel(model);
+      module.provideMainPageModel(model);
       return (PasswordModel) Preconditions.checkNotNull(model, "Cannot return null from a non-@Nullable @Provides method");
    }
 }

@@ -31,12 +31,12 @@ public final class MemberPresenterFactory implements Factory<MemberModel2> {
    }
 
    /**
-    * bindMemberModel runs before the null check and its result is discarded. The MemberModel
+    * provideMemberInfoModel runs before the null check and its result is discarded. The MemberModel
     * itself is returned, and null throws NullPointerException.
     */
    public static MemberModel2 provideMemberPresenter(AppModule module,
          MemberModel model) {
-      module.bindMemberModel(model);
+      module.provideMemberInfoModel(model);
       return (MemberModel2) Preconditions.checkNotNull(model, "Cannot return null from a non-@Nullable @Provides method");
    }
 }

@@ -30,11 +30,11 @@ public final class MemberViewFactory implements Factory<DeviceListModel> {
    }
 
    /**
-    * bindDeviceListModel runs before the null check and its result is discarded. The MemberModel
+    * provideSessionModel runs before the null check and its result is discarded. The MemberModel
     * itself is returned, and null throws NullPointerException.
     */
    public static DeviceListModel provideMemberView(AppModule module, MemberModel model) {
-      module.bindDeviceListModel(model);
+      module.provideSessionModel(model);
       return (DeviceListModel) Preconditions.checkNotNull(model, "Cannot return null from a non-@Nullable @Provides method");
    }
 }

@@ -2,15 +2,15 @@ package com.nordaza.record.screen.di.module;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
-import com.nordaza.record.screen.ui.contract.MyContractModel;
+import com.nordaza.record.screen.core.contract.FeedbackModel2;
 import com.nordaza.record.screen.mvp.model.MyModel;
 import javax.inject.Provider;
 
 /**
- * Supplies MyContractModel from the MyModel provider. Nothing is cached, so every get() asks the
+ * Supplies FeedbackModel2 from the MyModel provider. Nothing is cached, so every get() asks the
  * provider again.
  */
-public final class MyModelPresenterFactory implements Factory<MyContractModel> {
+public final class MyModelPresenterFactory implements Factory<FeedbackModel2> {
    private final AppModule module;
 
    private final Provider<MyModel> modelProvider;
@@ -26,16 +26,16 @@ public final class MyModelPresenterFactory implements Factory<MyContractModel> {
    }
 
    @Override
-   public MyContractModel get() {
+   public FeedbackModel2 get() {
       return provideMyModelPresenter(module, modelProvider.get());
    }
 
    /**
-    * bindMyContractModel runs before the null check and its result is discarded. The MyModel
+    * provideFeedbackSubmitModel runs before the null check and its result is discarded. The MyModel
     * itself is returned, and null throws NullPointerException.
     */
-   public static MyContractModel provideMyModelPresenter(AppModule module, MyModel model) {
-      module.bindMyContractModel(model);
-      return (MyContractModel) Preconditions.checkNotNull(model, "Cannot return null from a non-@Nullable @Provides method");
+   public static FeedbackModel2 provideMyModelPresenter(AppModule module, MyModel model) {
+      module.provideFeedbackSubmitModel(model);
+      return (FeedbackModel2) Preconditions.checkNotNull(model, "Cannot return null from a non-@Nullable @Provides method");
    }
 }

@@ -30,11 +30,11 @@ public final class MyModelViewFactory implements Factory<VerifyCodeModel> {
    }
 
    /**
-    * bindVerifyCodeModel runs before the null check and its result is discarded. The MyModel
+    * provideVerifyCodeModel runs before the null check and its result is discarded. The MyModel
     * itself is returned, and null throws NullPointerException.
     */
    public static VerifyCodeModel provideMyModelView(AppModule module, MyModel model) {
-      module.bindVerifyCodeModel(model);
+      module.provideVerifyCodeModel(model);
       return (VerifyCodeModel) Preconditions.checkNotNull(model, "Cannot return null from a non-@Nullable @Provides method");
    }
 }

@@ -24,9 +24,9 @@ public final class ProfileFactory implements Factory<FeedbackListView> {
    }
 
    /**
-    * A null from getFeedbackListView throws NullPointerException instead of being injected.
+    * A null from provideFeedbackListView throws NullPointerException instead of being injected.
     */
    public static FeedbackListView provideProfile(AppModule module) {
-      return (FeedbackListView) Preconditions.checkNotNull(module.getFeedbackListView(), "Cannot return null from a non-@Nullable @Provides method");
+      return (FeedbackListView) Preconditions.checkNotNull(module.provideFeedbackListView(), "Cannot return null from a non-@Nullable @Provides method");
    }
 }

@@ -3,12 +3,12 @@ package com.nordaza.record.screen.di.module;
 import com.nordaza.record.screen.core.contract.AccountModel;
 import com.nordaza.record.screen.mvp.model.AboutModel;
 
-public final class ProvideAccountModelFactory implements c.b.b_2<AccountModel> {
+public final class ProvideAccountModelFactory implements dagger.internal.Factory<AccountModel> {
   private final AppModule module;
 
-  private final d.a.a_2<AboutModel> modelProvider;
+  private final javax.inject.Provider<AboutModel> modelProvider;
 
-  public ProvideAccountModelFactory(AppModule module, d.a.a_2<AboutModel> modelProvider) {
+  public ProvideAccountModelFactory(AppModule module, javax.inject.Provider<AboutModel> modelProvider) {
     this.module = module;
     this.modelProvider = modelProvider;
   }
@@ -20,7 +20,7 @@ public final class ProvideAccountModelFactory implements c.b.b_2<AccountModel> {
   }
 
   public static ProvideAccountModelFactory create(
-      AppModule module, d.a.a_2<AboutModel> modelProvider) {
+      AppModule module, javax.inject.Provider<AboutModel> modelProvider) {
     return new ProvideAccountModelFactory(module, modelProvider);
   }
 
@@ -29,7 +29,7 @@ public final class ProvideAccountModelFactory implements c.b.b_2<AccountModel> {
     // provideAccountModel upcasts the AboutModel it is given, so the result is null only if the
     // provider gave null.
     AccountModel accountModel = instance.provideAccountModel(model);
-    c.b.d_2.a(accountModel, "Cannot return null from a non-@Nullable @Provides method");
+    dagger.internal.Preconditions.checkNotNull(accountModel, "Cannot return null from a non-@Nullable @Provides method");
     return accountModel;
   }
 }

@@ -3,12 +3,12 @@ package com.nordaza.record.screen.di.module;
 import com.nordaza.record.screen.core.contract.BindPhoneModel;
 import com.nordaza.record.screen.mvp.model.UserModel;
 
-public final class ProvideBindPhoneModelFactory implements c.b.b_2<BindPhoneModel> {
+public final class ProvideBindPhoneModelFactory implements dagger.internal.Factory<BindPhoneModel> {
   private final AppModule module;
 
-  private final d.a.a_2<UserModel> modelProvider;
+  private final javax.inject.Provider<UserModel> modelProvider;
 
-  public ProvideBindPhoneModelFactory(AppModule module, d.a.a_2<UserModel> modelProvider) {
+  public ProvideBindPhoneModelFactory(AppModule module, javax.inject.Provider<UserModel> modelProvider) {
     this.module = module;
     this.modelProvider = modelProvider;
   }
@@ -19,7 +19,7 @@ public final class ProvideBindPhoneModelFactory implements c.b.b_2<BindPhoneMode
     return proxyProvide(module, modelProvider.get());
   }
 
-  public static ProvideBindPhoneModelFactory create(AppModule module, d.a.a_2<UserModel> modelProvider) {
+  public static ProvideBindPhoneModelFactory create(AppModule module, javax.inject.Provider<UserModel> modelProvider) {
     return new ProvideBindPhoneModelFactory(module, modelProvider);
   }
 
@@ -28,7 +28,7 @@ public final class ProvideBindPhoneModelFactory implements c.b.b_2<BindPhoneMode
     // provideBindPhoneModel upcasts the UserModel it is given, so the result is null only if the
     // provider gave null.
     BindPhoneModel bindPhoneModel = instance.provideBindPhoneModel(model);
-    c.b.d_2.a(bindPhoneModel, "Cannot return null from a non-@Nullable @Provides method");
+    dagger.internal.Preconditions.checkNotNull(bindPhoneModel, "Cannot return null from a non-@Nullable @Provides method");
     return bindPhoneModel;
   }
 }

@@ -3,12 +3,12 @@ package com.nordaza.record.screen.di.module;
 import com.nordaza.record.screen.core.contract.LogoutModel;
 import com.nordaza.record.screen.mvp.model.AuthModel;
 
-public final class ProvideLogoutModelFactory implements c.b.b_2<LogoutModel> {
+public final class ProvideLogoutModelFactory implements dagger.internal.Factory<LogoutModel> {
   private final AppModule module;
 
-  private final d.a.a_2<AuthModel> modelProvider;
+  private final javax.inject.Provider<AuthModel> modelProvider;
 
-  public ProvideLogoutModelFactory(AppModule module, d.a.a_2<AuthModel> modelProvider) {
+  public ProvideLogoutModelFactory(AppModule module, javax.inject.Provider<AuthModel> modelProvider) {
     this.module = module;
     this.modelProvider = modelProvider;
   }
@@ -19,7 +19,7 @@ public final class ProvideLogoutModelFactory implements c.b.b_2<LogoutModel> {
     return proxyProvide(module, modelProvider.get());
   }
 
-  public static ProvideLogoutModelFactory create(AppModule module, d.a.a_2<AuthModel> modelProvider) {
+  public static ProvideLogoutModelFactory create(AppModule module, javax.inject.Provider<AuthModel> modelProvider) {
     return new ProvideLogoutModelFactory(module, modelProvider);
   }
 
@@ -28,7 +28,7 @@ public final class ProvideLogoutModelFactory implements c.b.b_2<LogoutModel> {
     // provideLogoutModel upcasts the AuthModel it is given, so the result is null only if the
     // provider gave null.
     LogoutModel logoutModel = instance.provideLogoutModel(model);
-    c.b.d_2.a(logoutModel, "Cannot return null from a non-@Nullable @Provides method");
+    dagger.internal.Preconditions.checkNotNull(logoutModel, "Cannot return null from a non-@Nullable @Provides method");
     return logoutModel;
   }
 }

@@ -2,7 +2,7 @@ package com.nordaza.record.screen.di.module;
 
 import com.nordaza.record.screen.core.contract.MemberView;
 
-public final class ProvideMemberViewFactory implements c.b.b_2<MemberView> {
+public final class ProvideMemberViewFactory implements dagger.internal.Factory<MemberView> {
   private final AppModule module;
 
   public ProvideMemberViewFactory(AppModule module) {
@@ -24,7 +24,7 @@ public final class ProvideMemberViewFactory implements c.b.b_2<MemberView> {
     // provideMemberView() gives null unless the module came from the MemberView constructor, the
     // case the message below names.
     MemberView memberView = instance.provideMemberView();
-    c.b.d_2.a(memberView, "Cannot return null from a non-@Nullable @Provides method");
+    dagger.internal.Preconditions.checkNotNull(memberView, "Cannot return null from a non-@Nullable @Provides method");
     return memberView;
   }
 }

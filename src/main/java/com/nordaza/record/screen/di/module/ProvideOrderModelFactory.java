@@ -3,12 +3,12 @@ package com.nordaza.record.screen.di.module;
 import com.nordaza.record.screen.core.contract.OrderModel;
 import com.nordaza.record.screen.mvp.model.MyModel;
 
-public final class ProvideOrderModelFactory implements c.b.b_2<OrderModel> {
+public final class ProvideOrderModelFactory implements dagger.internal.Factory<OrderModel> {
   private final AppModule module;
 
-  private final d.a.a_2<MyModel> modelProvider;
+  private final javax.inject.Provider<MyModel> modelProvider;
 
-  public ProvideOrderModelFactory(AppModule module, d.a.a_2<MyModel> modelProvider) {
+  public ProvideOrderModelFactory(AppModule module, javax.inject.Provider<MyModel> modelProvider) {
     this.module = module;
     this.modelProvider = modelProvider;
   }
@@ -19,7 +19,7 @@ public final class ProvideOrderModelFactory implements c.b.b_2<OrderModel> {
     return proxyProvide(module, modelProvider.get());
   }
 
-  public static ProvideOrderModelFactory create(AppModule module, d.a.a_2<MyModel> modelProvider) {
+  public static ProvideOrderModelFactory create(AppModule module, javax.inject.Provider<MyModel> modelProvider) {
     return new ProvideOrderModelFactory(module, modelProvider);
   }
 
@@ -28,7 +28,7 @@ public final class ProvideOrderModelFactory implements c.b.b_2<OrderModel> {
     // provideOrderModel upcasts the MyModel it is given, so the result is null only if the
     // provider gave null.
     OrderModel orderModel = instance.provideOrderModel(model);
-    c.b.d_2.a(orderModel, "Cannot return null from a non-@Nullable @Provides method");
+    dagger.internal.Preconditions.checkNotNull(orderModel, "Cannot return null from a non-@Nullable @Provides method");
     return orderModel;
   }
 }

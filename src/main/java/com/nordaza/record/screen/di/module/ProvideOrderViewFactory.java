@@ -2,7 +2,7 @@ package com.nordaza.record.screen.di.module;
 
 import com.nordaza.record.screen.core.contract.OrderView;
 
-public final class ProvideOrderViewFactory implements c.b.b_2<OrderView> {
+public final class ProvideOrderViewFactory implements dagger.internal.Factory<OrderView> {
   private final AppModule module;
 
   public ProvideOrderViewFactory(AppModule module) {
@@ -23,7 +23,7 @@ public final class ProvideOrderViewFactory implements c.b.b_2<OrderView> {
     // provideOrderView() gives null unless the module came from the OrderView constructor, the
     // case the message below names.
     OrderView orderView = instance.provideOrderView();
-    c.b.d_2.a(orderView, "Cannot return null from a non-@Nullable @Provides method");
+    dagger.internal.Preconditions.checkNotNull(orderView, "Cannot return null from a non-@Nullable @Provides method");
     return orderView;
   }
 }

@@ -2,7 +2,7 @@ package com.nordaza.record.screen.di.module;
 
 import com.nordaza.record.screen.core.contract.ProfileView;
 
-public final class ProvideProfileViewFactory implements c.b.b_2<ProfileView> {
+public final class ProvideProfileViewFactory implements dagger.internal.Factory<ProfileView> {
   private final AppModule module;
 
   public ProvideProfileViewFactory(AppModule module) {
@@ -23,7 +23,7 @@ public final class ProvideProfileViewFactory implements c.b.b_2<ProfileView> {
     // provideProfileView() gives null unless the module came from the ProfileView constructor, the
     // case the message below names.
     ProfileView profileView = instance.provideProfileView();
-    c.b.d_2.a(profileView, "Cannot return null from a non-@Nullable @Provides method");
+    dagger.internal.Preconditions.checkNotNull(profileView, "Cannot return null from a non-@Nullable @Provides method");
     return profileView;
   }
 }

@@ -3,12 +3,12 @@ package com.nordaza.record.screen.di.module;
 import com.nordaza.record.screen.core.contract.RegisterModel;
 import com.nordaza.record.screen.mvp.model.AuthModel;
 
-public final class ProvideRegisterModelFactory implements c.b.b_2<RegisterModel> {
+public final class ProvideRegisterModelFactory implements dagger.internal.Factory<RegisterModel> {
   private final AppModule module;
 
-  private final d.a.a_2<AuthModel> modelProvider;
+  private final javax.inject.Provider<AuthModel> modelProvider;
 
-  public ProvideRegisterModelFactory(AppModule module, d.a.a_2<AuthModel> modelProvider) {
+  public ProvideRegisterModelFactory(AppModule module, javax.inject.Provider<AuthModel> modelProvider) {
     this.module = module;
     this.modelProvider = modelProvider;
   }
@@ -20,7 +20,7 @@ public final class ProvideRegisterModelFactory implements c.b.b_2<RegisterModel>
   }
 
   public static ProvideRegisterModelFactory create(
-      AppModule module, d.a.a_2<AuthModel> modelProvider) {
+      AppModule module, javax.inject.Provider<AuthModel> modelProvider) {
     return new ProvideRegisterModelFactory(module, modelProvider);
   }
 
@@ -29,7 +29,7 @@ public final class ProvideRegisterModelFactory implements c.b.b_2<RegisterModel>
     // provideRegisterModel upcasts the AuthModel it is given, so the result is null only if the
     // provider gave null.
     RegisterModel registerModel = instance.provideRegisterModel(model);
-    c.b.d_2.a(registerModel, "Cannot return null from a non-@Nullable @Provides method");
+    dagger.internal.Preconditions.checkNotNull(registerModel, "Cannot return null from a non-@Nullable @Provides method");
     return registerModel;
   }
 }

@@ -2,7 +2,7 @@ package com.nordaza.record.screen.di.module;
 
 import com.nordaza.record.screen.core.contract.RegisterView;
 
-public final class ProvideRegisterViewFactory implements c.b.b_2<RegisterView> {
+public final class ProvideRegisterViewFactory implements dagger.internal.Factory<RegisterView> {
   private final AppModule module;
 
   public ProvideRegisterViewFactory(AppModule module) {
@@ -23,7 +23,7 @@ public final class ProvideRegisterViewFactory implements c.b.b_2<RegisterView> {
     // provideRegisterView() gives null unless the module came from the RegisterView constructor,
     // the case the message below names.
     RegisterView registerView = instance.provideRegisterView();
-    c.b.d_2.a(registerView, "Cannot return null from a non-@Nullable @Provides method");
+    dagger.internal.Preconditions.checkNotNull(registerView, "Cannot return null from a non-@Nullable @Provides method");
     return registerView;
   }
 }

@@ -2,7 +2,7 @@ package com.nordaza.record.screen.di.module;
 
 import com.nordaza.record.screen.core.contract.ResetPasswordView;
 
-public final class ProvideResetPasswordViewFactory implements c.b.b_2<ResetPasswordView> {
+public final class ProvideResetPasswordViewFactory implements dagger.internal.Factory<ResetPasswordView> {
   private final AppModule module;
 
   public ProvideResetPasswordViewFactory(AppModule module) {
@@ -24,7 +24,7 @@ public final class ProvideResetPasswordViewFactory implements c.b.b_2<ResetPassw
     // provideResetPasswordView() gives null unless the module came from the ResetPasswordView
     // constructor, the case the message below names.
     ResetPasswordView resetPasswordView = instance.provideResetPasswordView();
-    c.b.d_2.a(resetPasswordView, "Cannot return null from a non-@Nullable @Provides method");
+    dagger.internal.Preconditions.checkNotNull(resetPasswordView, "Cannot return null from a non-@Nullable @Provides method");
     return resetPasswordView;
   }
 }

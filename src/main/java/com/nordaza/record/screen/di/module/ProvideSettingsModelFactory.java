@@ -3,12 +3,12 @@ package com.nordaza.record.screen.di.module;
 import com.nordaza.record.screen.core.contract.SettingsModel;
 import com.nordaza.record.screen.mvp.model.UserModel;
 
-public final class ProvideSettingsModelFactory implements c.b.b_2<SettingsModel> {
+public final class ProvideSettingsModelFactory implements dagger.internal.Factory<SettingsModel> {
   private final AppModule module;
 
-  private final d.a.a_2<UserModel> modelProvider;
+  private final javax.inject.Provider<UserModel> modelProvider;
 
-  public ProvideSettingsModelFactory(AppModule module, d.a.a_2<UserModel> modelProvider) {
+  public ProvideSettingsModelFactory(AppModule module, javax.inject.Provider<UserModel> modelProvider) {
     this.module = module;
     this.modelProvider = modelProvider;
   }
@@ -19,7 +19,7 @@ public final class ProvideSettingsModelFactory implements c.b.b_2<SettingsModel>
     return proxyProvide(module, modelProvider.get());
   }
 
-  public static ProvideSettingsModelFactory create(AppModule module, d.a.a_2<UserModel> modelProvider) {
+  public static ProvideSettingsModelFactory create(AppModule module, javax.inject.Provider<UserModel> modelProvider) {
     return new ProvideSettingsModelFactory(module, modelProvider);
   }
 
@@ -28,7 +28,7 @@ public final class ProvideSettingsModelFactory implements c.b.b_2<SettingsModel>
     // provideSettingsModel upcasts the UserModel it is given; the same UserModel type also backs
     // BindPhoneModel and ThirdPartBindModel.
     SettingsModel settingsModel = instance.provideSettingsModel(model);
-    c.b.d_2.a(settingsModel, "Cannot return null from a non-@Nullable @Provides method");
+    dagger.internal.Preconditions.checkNotNull(settingsModel, "Cannot return null from a non-@Nullable @Provides method");
     return settingsModel;
   }
 }

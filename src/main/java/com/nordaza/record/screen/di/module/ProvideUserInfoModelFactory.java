@@ -3,12 +3,12 @@ package com.nordaza.record.screen.di.module;
 import com.nordaza.record.screen.core.contract.UserInfoModel;
 import com.nordaza.record.screen.mvp.model.CommonModel;
 
-public final class ProvideUserInfoModelFactory implements c.b.b_2<UserInfoModel> {
+public final class ProvideUserInfoModelFactory implements dagger.internal.Factory<UserInfoModel> {
   private final CommonModule commonModule;
 
-  private final d.a.a_2<CommonModel> modelProvider;
+  private final javax.inject.Provider<CommonModel> modelProvider;
 
-  public ProvideUserInfoModelFactory(CommonModule commonModule, d.a.a_2<CommonModel> modelProvider) {
+  public ProvideUserInfoModelFactory(CommonModule commonModule, javax.inject.Provider<CommonModel> modelProvider) {
     this.commonModule = commonModule;
     this.modelProvider = modelProvider;
   }
@@ -20,7 +20,7 @@ public final class ProvideUserInfoModelFactory implements c.b.b_2<UserInfoModel>
   }
 
   public static ProvideUserInfoModelFactory create(
-      CommonModule commonModule, d.a.a_2<CommonModel> modelProvider) {
+      CommonModule commonModule, javax.inject.Provider<CommonModel> modelProvider) {
     return new ProvideUserInfoModelFactory(commonModule, modelProvider);
   }
 
@@ -29,7 +29,7 @@ public final class ProvideUserInfoModelFactory implements c.b.b_2<UserInfoModel>
     // provideUserInfoModel hands back the same CommonModel upcast, so a null here means the
     // provider returned null.
     UserInfoModel userInfoModel = instance.provideUserInfoModel(model);
-    c.b.d_2.a(userInfoModel, "Cannot return null from a non-@Nullable @Provides method");
+    dagger.internal.Preconditions.checkNotNull(userInfoModel, "Cannot return null from a non-@Nullable @Provides method");
     return userInfoModel;
   }
 }

@@ -2,7 +2,7 @@ package com.nordaza.record.screen.di.module;
 
 import com.nordaza.record.screen.core.contract.UserInfoView;
 
-public final class ProvideUserInfoViewFactory implements c.b.b_2<UserInfoView> {
+public final class ProvideUserInfoViewFactory implements dagger.internal.Factory<UserInfoView> {
   private final AppModule module;
 
   public ProvideUserInfoViewFactory(AppModule module) {
@@ -23,7 +23,7 @@ public final class ProvideUserInfoViewFactory implements c.b.b_2<UserInfoView> {
     // provideUserInfoView() gives null unless the module came from the UserInfoView constructor,
     // the case the message below names.
     UserInfoView userInfoView = instance.provideUserInfoView();
-    c.b.d_2.a(userInfoView, "Cannot return null from a non-@Nullable @Provides method");
+    dagger.internal.Preconditions.checkNotNull(userInfoView, "Cannot return null from a non-@Nullable @Provides method");
     return userInfoView;
   }
 }

@@ -2,7 +2,7 @@ package com.nordaza.record.screen.di.module;
 
 import com.nordaza.record.screen.core.contract.VerifyCodeView;
 
-public final class ProvideVerifyCodeViewFactory implements c.b.b_2<VerifyCodeView> {
+public final class ProvideVerifyCodeViewFactory implements dagger.internal.Factory<VerifyCodeView> {
   private final CommonModule commonModule;
 
   public ProvideVerifyCodeViewFactory(CommonModule commonModule) {
@@ -24,7 +24,7 @@ public final class ProvideVerifyCodeViewFactory implements c.b.b_2<VerifyCodeVie
     // provideVerifyCodeView() returns whatever view CommonModule was built with, so a module built
     // with null reaches the message below.
     VerifyCodeView verifyCodeView = instance.provideVerifyCodeView();
-    c.b.d_2.a(verifyCodeView, "Cannot return null from a non-@Nullable @Provides method");
+    dagger.internal.Preconditions.checkNotNull(verifyCodeView, "Cannot return null from a non-@Nullable @Provides method");
     return verifyCodeView;
   }
 }

@@ -24,9 +24,9 @@ public final class RecorderFactory implements Factory<FeedbackView> {
    }
 
    /**
-    * A null from getFeedbackView throws NullPointerException instead of being injected.
+    * A null from provideFeedbackView throws NullPointerException instead of being injected.
     */
    public static FeedbackView provideRecorder(AppModule module) {
-      return (FeedbackView) Preconditions.checkNotNull(module.getFeedbackView(), "Cannot return null from a non-@Nullable @Provides method");
+      return (FeedbackView) Preconditions.checkNotNull(module.provideFeedbackView(), "Cannot return null from a non-@Nullable @Provides method");
    }
 }

@@ -24,9 +24,9 @@ public final class ScreenFactory implements Factory<LoginView> {
    }
 
    /**
-    * A null from getLoginView throws NullPointerException instead of being injected.
+    * A null from provideLoginView throws NullPointerException instead of being injected.
     */
    public static LoginView provideScreen(AppModule module) {
-      return (LoginView) Preconditions.checkNotNull(module.getLoginView(), "Cannot return null from a non-@Nullable @Provides method");
+      return (LoginView) Preconditions.checkNotNull(module.provideLoginView(), "Cannot return null from a non-@Nullable @Provides method");
    }
 }

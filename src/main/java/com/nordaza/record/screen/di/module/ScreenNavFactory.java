@@ -24,9 +24,9 @@ public final class ScreenNavFactory implements Factory<DeviceManageView> {
    }
 
    /**
-    * A null from getDeviceManageView throws NullPointerException instead of being injected.
+    * A null from provideDeviceManageView throws NullPointerException instead of being injected.
     */
    public static DeviceManageView provideScreenNav(AppModule module) {
-      return (DeviceManageView) Preconditions.checkNotNull(module.getDeviceManageView(), "Cannot return null from a non-@Nullable @Provides method");
+      return (DeviceManageView) Preconditions.checkNotNull(module.provideDeviceManageView(), "Cannot return null from a non-@Nullable @Provides method");
    }
 }

@@ -24,9 +24,9 @@ public final class ScreenStateFactory implements Factory<LogoutView> {
    }
 
    /**
-    * A null from getLogoutView throws NullPointerException instead of being injected.
+    * A null from provideLogoutView throws NullPointerException instead of being injected.
     */
    public static LogoutView provideScreenState(AppModule module) {
-      return (LogoutView) Preconditions.checkNotNull(module.getLogoutView(), "Cannot return null from a non-@Nullable @Provides method");
+      return (LogoutView) Preconditions.checkNotNull(module.provideLogoutView(), "Cannot return null from a non-@Nullable @Provides method");
    }
 }

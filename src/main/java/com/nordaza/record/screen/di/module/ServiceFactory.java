@@ -24,9 +24,9 @@ public final class ServiceFactory implements Factory<SessionView> {
    }
 
    /**
-    * A null from getSessionView throws NullPointerException instead of being injected.
+    * A null from provideSessionView throws NullPointerException instead of being injected.
     */
    public static SessionView provideService(AppModule module) {
-      return Preconditions.checkNotNull(module.getSessionView(), "Cannot return null from a non-@Nullable @Provides method");
+      return Preconditions.checkNotNull(module.provideSessionView(), "Cannot return null from a non-@Nullable @Provides method");
    }
 }

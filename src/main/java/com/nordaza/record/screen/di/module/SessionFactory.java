@@ -24,9 +24,9 @@ public final class SessionFactory implements Factory<MainView> {
    }
 
    /**
-    * A null from getMainView throws NullPointerException instead of being injected.
+    * A null from provideMainView throws NullPointerException instead of being injected.
     */
    public static MainView provideSession(AppModule module) {
-      return (MainView) Preconditions.checkNotNull(module.getMainView(), "Cannot return null from a non-@Nullable @Provides method");
+      return (MainView) Preconditions.checkNotNull(module.provideMainView(), "Cannot return null from a non-@Nullable @Provides method");
    }
 }

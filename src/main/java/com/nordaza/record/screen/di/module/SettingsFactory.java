@@ -24,9 +24,9 @@ public final class SettingsFactory implements Factory<CommentView> {
    }
 
    /**
-    * A null from getCommentView throws NullPointerException instead of being injected.
+    * A null from provideCommentView throws NullPointerException instead of being injected.
     */
    public static CommentView provideSettings(AppModule module) {
-      return Preconditions.checkNotNull(module.getCommentView(), "Cannot return null from a non-@Nullable @Provides method");
+      return Preconditions.checkNotNull(module.provideCommentView(), "Cannot return null from a non-@Nullable @Provides method");
    }
 }

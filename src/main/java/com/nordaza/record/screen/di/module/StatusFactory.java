@@ -24,9 +24,9 @@ public final class StatusFactory implements Factory<DeviceListView> {
    }
 
    /**
-    * A null from getDeviceListView throws NullPointerException instead of being injected.
+    * A null from provideDeviceListView throws NullPointerException instead of being injected.
     */
    public static DeviceListView provideStatus(AppModule module) {
-      return (DeviceListView) Preconditions.checkNotNull(module.getDeviceListView(), "Cannot return null from a non-@Nullable @Provides method");
+      return (DeviceListView) Preconditions.checkNotNull(module.provideDeviceListView(), "Cannot return null from a non-@Nullable @Provides method");
    }
 }

@@ -24,9 +24,9 @@ public final class TimerFactory implements Factory<ThirdPartBindView> {
    }
 
    /**
-    * A null from getThirdPartBindView throws NullPointerException instead of being injected.
+    * A null from provideThirdPartBindView throws NullPointerException instead of being injected.
     */
    public static ThirdPartBindView provideTimer(AppModule module) {
-      return (ThirdPartBindView) Preconditions.checkNotNull(module.getThirdPartBindView(), "Cannot return null from a non-@Nullable @Provides method");
+      return (ThirdPartBindView) Preconditions.checkNotNull(module.provideThirdPartBindView(), "Cannot return null from a non-@Nullable @Provides method");
    }
 }

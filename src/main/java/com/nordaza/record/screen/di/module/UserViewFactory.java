@@ -30,11 +30,11 @@ public final class UserViewFactory implements Factory<ThirdPartBindModel> {
    }
 
    /**
-    * bindUserAlt runs before the null check and its result is discarded. The model itself is
+    * provideThirdPartBindModel runs before the null check and its result is discarded. The model itself is
     * returned, and a null model throws NullPointerException.
     */
    public static ThirdPartBindModel provideUserView(AppModule module, UserModel model) {
-      module.bindUserAlt(model);
+      module.provideThirdPartBindModel(model);
       return (ThirdPartBindModel) Preconditions.checkNotNull(model, "Cannot return null from a non-@Nullable @Provides method");
    }
 }

@@ -1,18 +1,18 @@
 package com.nordaza.record.screen.mvp.model;
 
-import c.b.b_2;
+import dagger.internal.Factory;
 
-import com.jess.arms.d.l;
+import com.jess.arms.integration.IRepositoryManager;
 
-import d.a.a_2;
+import javax.inject.Provider;
 
 /**
  * Builds AboutModel from a provider. Nothing is cached, so each get() returns a new model.
  */
-public final class AboutModel_Factory implements b_2<AboutModel> {
-  private final a_2<l> mRepositoryManagerProvider;
+public final class AboutModel_Factory implements Factory<AboutModel> {
+  private final Provider<IRepositoryManager> mRepositoryManagerProvider;
 
-  public AboutModel_Factory(a_2<l> mRepositoryManagerProvider) {
+  public AboutModel_Factory(Provider<IRepositoryManager> mRepositoryManagerProvider) {
     this.mRepositoryManagerProvider = mRepositoryManagerProvider;
   }
 
@@ -22,14 +22,14 @@ public final class AboutModel_Factory implements b_2<AboutModel> {
     return newInstance(mRepositoryManagerProvider.get());
   }
 
-  public static AboutModel_Factory create(a_2<l> mRepositoryManagerProvider) {
+  public static AboutModel_Factory create(Provider<IRepositoryManager> mRepositoryManagerProvider) {
     return new AboutModel_Factory(mRepositoryManagerProvider);
   }
 
   /**
    * Skips the provider; use it when the manager is already in hand.
    */
-  public static AboutModel newInstance(l repositoryManager) {
+  public static AboutModel newInstance(IRepositoryManager repositoryManager) {
     return new AboutModel(repositoryManager);
   }
 }

@@ -11,7 +11,7 @@ import com.nordaza.record.screen.mvp.model.vo.LoginVo;
 import com.nordaza.record.screen.mvp.model.vo.RegisterVo;
 import com.nordaza.record.screen.mvp.model.vo.ResetPasswordVo;
 import com.nordaza.record.screen.mvp.model.vo.ThirdPartLogonVo;
-import com.jess.arms.d.l;
+import com.jess.arms.integration.IRepositoryManager;
 import com.jess.arms.mvp.BaseModel;
 
 import io.reactivex.Observable;
@@ -22,7 +22,7 @@ import io.reactivex.Observable;
  */
 public class AuthModel extends BaseModel
         implements LoginModel, LogoutModel, RegisterModel, ResetPasswordModel {
-    public AuthModel(l repositoryManager) {
+    public AuthModel(IRepositoryManager repositoryManager) {
         super(repositoryManager);
     }
 
@@ -30,41 +30,41 @@ public class AuthModel extends BaseModel
     @Override
     public Observable<BaseResponse<Object>> loginByPassword(LoginVo logon) {
         // The SrService lookup runs on every call; this class holds no service field.
-        return mRepositoryManager.a(SrService.class).logonByPassword(logon);
+        return mRepositoryManager.obtainRetrofitService(SrService.class).logonByPassword(logon);
     }
 
     @Override
     public Observable<BaseResponse<Object>> loginByVerifyCode(LoginByVerifyCodeVo logon) {
-        return mRepositoryManager.a(SrService.class).logonByVerifyCode(logon);
+        return mRepositoryManager.obtainRetrofitService(SrService.class).logonByVerifyCode(logon);
     }
 
     @Override
     public Observable<BaseResponse> logout() {
-        return mRepositoryManager.a(SrService.class).logout();
+        return mRepositoryManager.obtainRetrofitService(SrService.class).logout();
     }
 
     @Override
     public Observable<BaseResponse> unregisterAccount() {
-        return mRepositoryManager.a(SrService.class).unregisterAccount();
+        return mRepositoryManager.obtainRetrofitService(SrService.class).unregisterAccount();
     }
 
     @Override
     public Observable<BaseResponse<Object>> loginByWeChat(String code) {
-        return mRepositoryManager.a(SrService.class).logonByWechat(code);
+        return mRepositoryManager.obtainRetrofitService(SrService.class).logonByWechat(code);
     }
 
     @Override
     public Observable<BaseResponse<Object>> loginByThirdPart(String openId, ThirdPartLogonVo vo) {
-        return mRepositoryManager.a(SrService.class).loginByThirdPart(openId, vo);
+        return mRepositoryManager.obtainRetrofitService(SrService.class).loginByThirdPart(openId, vo);
     }
 
     @Override
     public Observable<BaseResponse> register(RegisterVo register) {
-        return mRepositoryManager.a(SrService.class).register(register);
+        return mRepositoryManager.obtainRetrofitService(SrService.class).register(register);
     }
 
     @Override
     public Observable<BaseResponse> resetPassword(ResetPasswordVo resetPassword) {
-        return mRepositoryManager.a(SrService.class).resetPassword(resetPassword);
+        return mRepositoryManager.obtainRetrofitService(SrService.class).resetPassword(resetPassword);
     }
 }

@@ -1,18 +1,18 @@
 package com.nordaza.record.screen.mvp.model;
 
-import c.b.b_2;
+import dagger.internal.Factory;
 
-import com.jess.arms.d.l;
+import com.jess.arms.integration.IRepositoryManager;
 
-import d.a.a_2;
+import javax.inject.Provider;
 
 /**
  * Builds AuthModel from a provider. Each get() creates a new model and keeps none.
  */
-public final class AuthModel_Factory implements b_2<AuthModel> {
-  private final a_2<l> repositoryManagerProvider;
+public final class AuthModel_Factory implements Factory<AuthModel> {
+  private final Provider<IRepositoryManager> repositoryManagerProvider;
 
-  public AuthModel_Factory(a_2<l> repositoryManagerProvider) {
+  public AuthModel_Factory(Provider<IRepositoryManager> repositoryManagerProvider) {
     this.repositoryManagerProvider = repositoryManagerProvider;
   }
 
@@ -21,14 +21,14 @@ public final class AuthModel_Factory implements b_2<AuthModel> {
     return newInstance(repositoryManagerProvider.get());
   }
 
-  public static AuthModel_Factory create(a_2<l> repositoryManagerProvider) {
+  public static AuthModel_Factory create(Provider<IRepositoryManager> repositoryManagerProvider) {
     return new AuthModel_Factory(repositoryManagerProvider);
   }
 
   /**
    * Skips the provider; the caller supplies the manager directly.
    */
-  public static AuthModel newInstance(l repositoryManager) {
+  public static AuthModel newInstance(IRepositoryManager repositoryManager) {
     return new AuthModel(repositoryManager);
   }
 }

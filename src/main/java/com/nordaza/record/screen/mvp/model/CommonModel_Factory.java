@@ -1,18 +1,18 @@
 package com.nordaza.record.screen.mvp.model;
 
-import c.b.b_2;
+import dagger.internal.Factory;
 
-import com.jess.arms.d.l;
+import com.jess.arms.integration.IRepositoryManager;
 
-import d.a.a_2;
+import javax.inject.Provider;
 
 /**
  * Builds CommonModel from a provider. Each get() creates a new model and keeps none.
  */
-public final class CommonModel_Factory implements b_2<CommonModel> {
-  private final a_2<l> mRepositoryManagerProvider;
+public final class CommonModel_Factory implements Factory<CommonModel> {
+  private final Provider<IRepositoryManager> mRepositoryManagerProvider;
 
-  public CommonModel_Factory(a_2<l> mRepositoryManagerProvider) {
+  public CommonModel_Factory(Provider<IRepositoryManager> mRepositoryManagerProvider) {
     this.mRepositoryManagerProvider = mRepositoryManagerProvider;
   }
 
@@ -21,14 +21,14 @@ public final class CommonModel_Factory implements b_2<CommonModel> {
     return newInstance(mRepositoryManagerProvider.get());
   }
 
-  public static CommonModel_Factory create(a_2<l> mRepositoryManagerProvider) {
+  public static CommonModel_Factory create(Provider<IRepositoryManager> mRepositoryManagerProvider) {
     return new CommonModel_Factory(mRepositoryManagerProvider);
   }
 
   /**
    * Skips the provider; the caller supplies the manager directly.
    */
-  public static CommonModel newInstance(l repositoryManager) {
+  public static CommonModel newInstance(IRepositoryManager repositoryManager) {
     return new CommonModel(repositoryManager);
   }
 }

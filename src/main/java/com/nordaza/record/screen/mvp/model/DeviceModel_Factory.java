@@ -1,18 +1,18 @@
 package com.nordaza.record.screen.mvp.model;
 
-import c.b.b_2;
+import dagger.internal.Factory;
 
-import com.jess.arms.d.l;
+import com.jess.arms.integration.IRepositoryManager;
 
-import d.a.a_2;
+import javax.inject.Provider;
 
 /**
  * Builds DeviceModel from a provider. Each get() creates a new model and keeps none.
  */
-public final class DeviceModel_Factory implements b_2<DeviceModel> {
-  private final a_2<l> mRepositoryManagerProvider;
+public final class DeviceModel_Factory implements Factory<DeviceModel> {
+  private final Provider<IRepositoryManager> mRepositoryManagerProvider;
 
-  public DeviceModel_Factory(a_2<l> mRepositoryManagerProvider) {
+  public DeviceModel_Factory(Provider<IRepositoryManager> mRepositoryManagerProvider) {
     this.mRepositoryManagerProvider = mRepositoryManagerProvider;
   }
 
@@ -21,14 +21,14 @@ public final class DeviceModel_Factory implements b_2<DeviceModel> {
     return newInstance(mRepositoryManagerProvider.get());
   }
 
-  public static DeviceModel_Factory create(a_2<l> mRepositoryManagerProvider) {
+  public static DeviceModel_Factory create(Provider<IRepositoryManager> mRepositoryManagerProvider) {
     return new DeviceModel_Factory(mRepositoryManagerProvider);
   }
 
   /**
    * Skips the provider; the caller supplies the manager directly.
    */
-  public static DeviceModel newInstance(l repositoryManager) {
+  public static DeviceModel newInstance(IRepositoryManager repositoryManager) {
     return new DeviceModel(repositoryManager);
   }
 }

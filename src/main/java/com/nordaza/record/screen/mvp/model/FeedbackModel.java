@@ -9,7 +9,7 @@ import com.nordaza.record.screen.mvp.model.entity.CommentListEntity;
 import com.nordaza.record.screen.mvp.model.entity.CommentVo;
 import com.nordaza.record.screen.mvp.model.entity.FeedbackListEntity;
 import com.nordaza.record.screen.mvp.model.vo.FeedbackVo;
-import com.jess.arms.d.l;
+import com.jess.arms.integration.IRepositoryManager;
 import com.jess.arms.mvp.BaseModel;
 
 import io.reactivex.Observable;
@@ -20,31 +20,31 @@ import io.reactivex.Observable;
  */
 public class FeedbackModel extends BaseModel
         implements MessageModel, FeedbackListModel, CommentModel {
-    public FeedbackModel(l repositoryManager) {
+    public FeedbackModel(IRepositoryManager repositoryManager) {
         super(repositoryManager);
     }
 
     public Observable<BaseResponse> feedback(FeedbackVo vo) {
-        return mRepositoryManager.a(SrService.class).feedback(vo);
+        return mRepositoryManager.obtainRetrofitService(SrService.class).feedback(vo);
     }
 
     @Override
     public Observable<BaseResponse<FeedbackListEntity>> feedbackList(int pageNum, int pageSize) {
-        return mRepositoryManager.a(SrService.class).feedbackList(pageNum, pageSize);
+        return mRepositoryManager.obtainRetrofitService(SrService.class).feedbackList(pageNum, pageSize);
     }
 
     @Override
     public Observable<BaseResponse<FeedbackListEntity.FeedbackItemEntity>> feedbackDetail(Long feedbackId) {
-        return mRepositoryManager.a(SrService.class).feedbackDetail(feedbackId);
+        return mRepositoryManager.obtainRetrofitService(SrService.class).feedbackDetail(feedbackId);
     }
 
     @Override
     public Observable<BaseResponse<CommentListEntity>> feedbackComment(Long id) {
-        return mRepositoryManager.a(SrService.class).feedbackComment(id);
+        return mRepositoryManager.obtainRetrofitService(SrService.class).feedbackComment(id);
     }
 
     @Override
     public Observable<BaseResponse> submitComment(CommentVo vo) {
-        return mRepositoryManager.a(SrService.class).submitComment(vo);
+        return mRepositoryManager.obtainRetrofitService(SrService.class).submitComment(vo);
     }
 }

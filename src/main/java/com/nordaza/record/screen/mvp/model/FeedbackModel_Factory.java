@@ -1,18 +1,18 @@
 package com.nordaza.record.screen.mvp.model;
 
-import c.b.b_2;
+import dagger.internal.Factory;
 
-import com.jess.arms.d.l;
+import com.jess.arms.integration.IRepositoryManager;
 
-import d.a.a_2;
+import javax.inject.Provider;
 
 /**
  * Builds FeedbackModel from a provider. Each get() creates a new model and keeps none.
  */
-public final class FeedbackModel_Factory implements b_2<FeedbackModel> {
-  private final a_2<l> mRepositoryManagerProvider;
+public final class FeedbackModel_Factory implements Factory<FeedbackModel> {
+  private final Provider<IRepositoryManager> mRepositoryManagerProvider;
 
-  public FeedbackModel_Factory(a_2<l> mRepositoryManagerProvider) {
+  public FeedbackModel_Factory(Provider<IRepositoryManager> mRepositoryManagerProvider) {
     this.mRepositoryManagerProvider = mRepositoryManagerProvider;
   }
 
@@ -21,14 +21,14 @@ public final class FeedbackModel_Factory implements b_2<FeedbackModel> {
     return newInstance(mRepositoryManagerProvider.get());
   }
 
-  public static FeedbackModel_Factory create(a_2<l> mRepositoryManagerProvider) {
+  public static FeedbackModel_Factory create(Provider<IRepositoryManager> mRepositoryManagerProvider) {
     return new FeedbackModel_Factory(mRepositoryManagerProvider);
   }
 
   /**
    * Skips the provider; the caller supplies the manager directly.
    */
-  public static FeedbackModel newInstance(l repositoryManager) {
+  public static FeedbackModel newInstance(IRepositoryManager repositoryManager) {
     return new FeedbackModel(repositoryManager);
   }
 }

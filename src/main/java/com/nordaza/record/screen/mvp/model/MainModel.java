@@ -1,7 +1,7 @@
 package com.nordaza.record.screen.mvp.model;
 
 import com.nordaza.record.screen.core.contract.PasswordModel;
-import com.jess.arms.d.l;
+import com.jess.arms.integration.IRepositoryManager;
 import com.jess.arms.mvp.BaseModel;
 
 /**
@@ -15,7 +15,7 @@ public class MainModel extends BaseModel implements PasswordModel {
     /**
      * Only passes the manager up; this class declares no request methods.
      */
-    public MainModel(l repositoryManager) {
+    public MainModel(IRepositoryManager repositoryManager) {
         super(repositoryManager);
     }
 

@@ -1,18 +1,18 @@
 package com.nordaza.record.screen.mvp.model;
 
-import c.b.b_2;
+import dagger.internal.Factory;
 
-import com.jess.arms.d.l;
+import com.jess.arms.integration.IRepositoryManager;
 
-import d.a.a_2;
+import javax.inject.Provider;
 
 /**
  * Builds MainModel from a provider. Each get() creates a new model and keeps none.
  */
-public final class MainModel_Factory implements b_2<MainModel> {
-  private final a_2<l> repositoryManagerProvider;
+public final class MainModel_Factory implements Factory<MainModel> {
+  private final Provider<IRepositoryManager> repositoryManagerProvider;
 
-  public MainModel_Factory(a_2<l> repositoryManagerProvider) {
+  public MainModel_Factory(Provider<IRepositoryManager> repositoryManagerProvider) {
     this.repositoryManagerProvider = repositoryManagerProvider;
   }
 
@@ -21,14 +21,14 @@ public final class MainModel_Factory implements b_2<MainModel> {
     return newInstance(repositoryManagerProvider.get());
   }
 
-  public static MainModel_Factory create(a_2<l> repositoryManagerProvider) {
+  public static MainModel_Factory create(Provider<IRepositoryManager> repositoryManagerProvider) {
     return new MainModel_Factory(repositoryManagerProvider);
   }
 
   /**
    * Skips the provider; the caller supplies the manager directly.
    */
-  public static MainModel newInstance(l repositoryManager) {
+  public static MainModel newInstance(IRepositoryManager repositoryManager) {
     return new MainModel(repositoryManager);
   }
 }

@@ -1,18 +1,18 @@
 package com.nordaza.record.screen.mvp.model;
 
-import c.b.b_2;
+import dagger.internal.Factory;
 
-import com.jess.arms.d.l;
+import com.jess.arms.integration.IRepositoryManager;
 
-import d.a.a_2;
+import javax.inject.Provider;
 
 /**
  * Builds MemberModel from a provider. Each get() creates a new model and keeps none.
  */
-public final class MemberModel_Factory implements b_2<MemberModel> {
-  private final a_2<l> repositoryManagerProvider;
+public final class MemberModel_Factory implements Factory<MemberModel> {
+  private final Provider<IRepositoryManager> repositoryManagerProvider;
 
-  public MemberModel_Factory(a_2<l> repositoryManagerProvider) {
+  public MemberModel_Factory(Provider<IRepositoryManager> repositoryManagerProvider) {
     this.repositoryManagerProvider = repositoryManagerProvider;
   }
 
@@ -21,14 +21,14 @@ public final class MemberModel_Factory implements b_2<MemberModel> {
     return newInstance(repositoryManagerProvider.get());
   }
 
-  public static MemberModel_Factory create(a_2<l> repositoryManagerProvider) {
+  public static MemberModel_Factory create(Provider<IRepositoryManager> repositoryManagerProvider) {
     return new MemberModel_Factory(repositoryManagerProvider);
   }
 
   /**
    * Skips the provider; the caller supplies the manager directly.
    */
-  public static MemberModel newInstance(l repositoryManager) {
+  public static MemberModel newInstance(IRepositoryManager repositoryManager) {
     return new MemberModel(repositoryManager);
   }
 }

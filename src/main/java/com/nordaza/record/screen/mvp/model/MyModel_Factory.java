@@ -1,18 +1,18 @@
 package com.nordaza.record.screen.mvp.model;
 
-import c.b.b_2;
+import dagger.internal.Factory;
 
-import com.jess.arms.d.l;
+import com.jess.arms.integration.IRepositoryManager;
 
-import d.a.a_2;
+import javax.inject.Provider;
 
 /**
  * Builds MyModel from a provider. Each get() creates a new model and keeps none.
  */
-public final class MyModel_Factory implements b_2<MyModel> {
-  private final a_2<l> repositoryManagerProvider;
+public final class MyModel_Factory implements Factory<MyModel> {
+  private final Provider<IRepositoryManager> repositoryManagerProvider;
 
-  public MyModel_Factory(a_2<l> repositoryManagerProvider) {
+  public MyModel_Factory(Provider<IRepositoryManager> repositoryManagerProvider) {
     this.repositoryManagerProvider = repositoryManagerProvider;
   }
 
@@ -21,14 +21,14 @@ public final class MyModel_Factory implements b_2<MyModel> {
     return newInstance(repositoryManagerProvider.get());
   }
 
-  public static MyModel_Factory create(a_2<l> repositoryManagerProvider) {
+  public static MyModel_Factory create(Provider<IRepositoryManager> repositoryManagerProvider) {
     return new MyModel_Factory(repositoryManagerProvider);
   }
 
   /**
    * Skips the provider; the caller supplies the manager directly.
    */
-  public static MyModel newInstance(l repositoryManager) {
+  public static MyModel newInstance(IRepositoryManager repositoryManager) {
     return new MyModel(repositoryManager);
   }
 }

@@ -10,10 +10,10 @@ import com.nordaza.record.screen.mvp.model.api.service.SrService;
 import com.nordaza.record.screen.mvp.model.entity.BaseResponse;
 import com.nordaza.record.screen.mvp.model.vo.RegisterVo;
 import com.nordaza.record.screen.mvp.model.vo.ThirdPartLogonVo;
-import com.jess.arms.d.l;
+import com.jess.arms.integration.IRepositoryManager;
 import com.jess.arms.mvp.BaseModel;
 
-import f.a.a_2;
+import timber.log.Timber;
 
 import io.reactivex.Observable;
 
@@ -22,23 +22,23 @@ import io.reactivex.Observable;
  */
 public class UserModel extends BaseModel
         implements SettingsModel, BindPhoneModel, ThirdPartBindModel {
-    public UserModel(l repositoryManager) {
+    public UserModel(IRepositoryManager repositoryManager) {
         super(repositoryManager);
     }
 
     @Override
     public Observable<BaseResponse> bindPhone(RegisterVo vo) {
-        return mRepositoryManager.a(SrService.class).bindPhone(vo);
+        return mRepositoryManager.obtainRetrofitService(SrService.class).bindPhone(vo);
     }
 
     @Override
     public Observable<BaseResponse> bindWxByCode(String code) {
-        return mRepositoryManager.a(SrService.class).bindWxByCode(code);
+        return mRepositoryManager.obtainRetrofitService(SrService.class).bindWxByCode(code);
     }
 
     @Override
     public Observable<BaseResponse> bindQQByCode(String openId, ThirdPartLogonVo vo) {
-        return mRepositoryManager.a(SrService.class).bindQQByCode(openId, vo);
+        return mRepositoryManager.obtainRetrofitService(SrService.class).bindQQByCode(openId, vo);
     }
 
     /**
@@ -48,6 +48,6 @@ public class UserModel extends BaseModel
     @OnLifecycleEvent(Lifecycle.Event.ON_PAUSE)
     void onPause() {
         // An explicit empty array fills the varargs slot; no format arguments are passed.
-        a_2.a("Release Resource", new Object[0]);
+        Timber.d("Release Resource", new Object[0]);
     }
 }

@@ -1,18 +1,18 @@
 package com.nordaza.record.screen.mvp.model;
 
-import c.b.b_2;
+import dagger.internal.Factory;
 
-import com.jess.arms.d.l;
+import com.jess.arms.integration.IRepositoryManager;
 
-import d.a.a_2;
+import javax.inject.Provider;
 
 /**
  * Builds UserModel from a provider. Each get() creates a new model and keeps none.
  */
-public final class UserModel_Factory implements b_2<UserModel> {
-  private final a_2<l> repositoryManagerProvider;
+public final class UserModel_Factory implements Factory<UserModel> {
+  private final Provider<IRepositoryManager> repositoryManagerProvider;
 
-  public UserModel_Factory(a_2<l> repositoryManagerProvider) {
+  public UserModel_Factory(Provider<IRepositoryManager> repositoryManagerProvider) {
     this.repositoryManagerProvider = repositoryManagerProvider;
   }
 
@@ -21,14 +21,14 @@ public final class UserModel_Factory implements b_2<UserModel> {
     return newInstance(repositoryManagerProvider.get());
   }
 
-  public static UserModel_Factory create(a_2<l> repositoryManagerProvider) {
+  public static UserModel_Factory create(Provider<IRepositoryManager> repositoryManagerProvider) {
     return new UserModel_Factory(repositoryManagerProvider);
   }
 
   /**
    * Skips the provider; the caller supplies the manager directly.
    */
-  public static UserModel newInstance(l repositoryManager) {
+  public static UserModel newInstance(IRepositoryManager repositoryManager) {
     return new UserModel(repositoryManager);
   }
 }

@@ -1,7 +1,7 @@
 package com.nordaza.record.screen.mvp.presenter;
 
 import com.blankj.utilcode.util.SPUtils;
-import com.blankj.utilcode.util.d_2;
+import com.blankj.utilcode.util.AppUtils;
 import com.nordaza.record.screen.core.contract.AccountModel;
 import com.nordaza.record.screen.core.contract.ProfileView;
 import com.nordaza.record.screen.mvp.model.entity.AppUpgradeEntity;
@@ -30,7 +30,7 @@ public class AboutPresenter extends BasePresenter<AccountModel, ProfileView> {
      * Only a successful response touches the view or the stored version; otherwise the error
      * handler alone reacts.
      */
-    public void checkUpgrade() {
+    public void checkUpdate() {
         commonPresenter.getLatestAppVersion()
             .subscribe(new ErrorHandleSubscriber<BaseResponse<AppUpgradeEntity>>(errorHandler) {
                 @Override
@@ -40,7 +40,7 @@ public class AboutPresenter extends BasePresenter<AccountModel, ProfileView> {
                             .getVersionCode();
 
                         // Strictly greater, so an equal remote version counts as up to date.
-                        if (remoteVersion > d_2.b()) {
+                        if (remoteVersion > AppUtils.getAppVersionCode()) {
                             mRootView.showNewVersion();
                         } else {
                             mRootView.showLatestVersion();

@@ -62,13 +62,13 @@ public class BindPhonePresenter
      * changes at once. A code is requested only when the number is not yet registered.
      */
     public void sendVerificationCode(int duration, final String phoneNumber) {
-        if (!RegexUtils.a(phoneNumber)) {
+        if (!RegexUtils.isMobileExact(phoneNumber)) {
             mRootView.showError("无效手机号码");
             return;
         }
-        timer.start(duration);
+        timer.setCount(duration);
         mRootView.showLoadingState(false);
-        mRootView.setCodeButtonText(duration + " s");
+        mRootView.showMessage(duration + " s");
 
         commonPresenter.isPhoneRegistered(phoneNumber)
             .flatMap(new Function<BaseResponse, ObservableSource<BaseResponse<String>>>() {
@@ -80,7 +80,7 @@ public class BindPhonePresenter
                         // countdown and button are reset here first.
                         timer.cancel();
                         mRootView.showLoadingState(true);
-                        mRootView.setCodeButtonText("重新获取");
+                        mRootView.showMessage("重新获取");
                         throw new SRException("该手机号已被绑定");
                     } else {
                         return commonPresenter.getVerificationCode(phoneNumber);
@@ -102,7 +102,7 @@ public class BindPhonePresenter
                     } else {
                         msg = response.getMsg();
                     }
-                    ToastUtils.b(msg);
+                    ToastUtils.showShort(msg);
                 }
             });
     }
@@ -113,17 +113,17 @@ public class BindPhonePresenter
      */
     @Override public void onTick(Integer duration, int index) {
         if (duration > 0) {
-            timer.start(duration);
-            mRootView.setCodeButtonText(duration + " s");
+            timer.setCount(duration);
+            mRootView.showMessage(duration + " s");
             mRootView.showLoadingState(false);
             countingDown = true;
         } else {
             mRootView.showLoadingState(true);
-            mRootView.setCodeButtonText("重新获取");
+            mRootView.showMessage("重新获取");
             countingDown = false;
         }
         duration -= 1;
-        timer.start(duration);
+        timer.setCount(duration);
     }
 
     public boolean isNotEmpty(String password) {
@@ -142,25 +142,25 @@ public class BindPhonePresenter
      * copy), password. The first failure shows its message and stops.
      */
     public void bindPhone2(String phoneNumber, String password, String verificationCode) {
-        if (!RegexUtils.a(phoneNumber)) {
+        if (!RegexUtils.isMobileExact(phoneNumber)) {
             mRootView.showError("无效手机号码");
             return;
         }
         if (TextUtils.isEmpty(verificationCode)) {
-            ToastUtils.a("无效验证码");
+            ToastUtils.showLong("无效验证码");
             return;
         }
         if (TextUtils.isEmpty(this.verificationCodeUuid)) {
             this.verificationCodeUuid = SPUtils.getInstance().getString("VERIFICATION_CODE", "");
         }
         if (TextUtils.isEmpty(this.verificationCodeUuid)) {
-            ToastUtils.a("无效验证码");
+            ToastUtils.showLong("无效验证码");
             return;
         }
 
         // 6 to 21 ASCII letters or digits: "abc123" passes, "abc12" and "abc_123" fail.
         if (!RegexUtils.isMatch("^[a-zA-Z0-9]{6,21}$", password)) {
-            ToastUtils.a("无效密码");
+            ToastUtils.showLong("无效密码");
             return;
         }
 
@@ -199,8 +199,8 @@ public class BindPhonePresenter
                     if (response.isSuccess()) {
                         SessionManager.getInstance().saveUserInfo(response.getData());
                         EventBus.getDefault().post(response.getData(), "my_update_userinfo");
-                        ToastUtils.b("已成功绑定手机号");
-                        mRootView.close();
+                        ToastUtils.showShort("已成功绑定手机号");
+                        mRootView.killMyself();
                     }
                     else {
                         mRootView.showError(response.getMsg());

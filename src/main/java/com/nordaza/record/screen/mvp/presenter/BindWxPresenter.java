@@ -40,7 +40,7 @@ public class BindWxPresenter
                     if (response.isSuccess()) {
                         refreshUserInfo();
                     } else {
-                        mRootView.showError(response.getMsg());
+                        mRootView.showMessage(response.getMsg());
                     }
                 }
             });
@@ -58,11 +58,11 @@ public class BindWxPresenter
                     if (response.isSuccess()) {
                         SessionManager.getInstance().saveUserInfo(response.getData());
                         EventBus.getDefault().post(response.getData(), "my_update_userinfo");
-                        ToastUtils.b("成功绑定");
-                        mRootView.close();
+                        ToastUtils.showShort("成功绑定");
+                        mRootView.killMyself();
                     }
                     else {
-                        mRootView.showError(response.getMsg());
+                        mRootView.showMessage(response.getMsg());
                     }
                 }
             });

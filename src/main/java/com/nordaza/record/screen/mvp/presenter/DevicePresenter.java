@@ -40,7 +40,7 @@ public class DevicePresenter extends BasePresenter<DeviceModel2, DeviceListView>
                         // to the view alone.
                         mRootView.showDeviceList(response.getData().getList());
                     } else {
-                        mRootView.showError(response.getMsg());
+                        mRootView.showMessage(response.getMsg());
                         mRootView.stopRefreshing();
                     }
                 }

@@ -41,7 +41,7 @@ public class FeedbackDetailPresenter extends BasePresenter<CommentModel, Comment
                     if (response.isSuccess()) {
                         mRootView.showFeedbackDetail(response.getData());
                     } else {
-                        mRootView.showError(response.getMsg());
+                        mRootView.showMessage(response.getMsg());
                         mRootView.showEmpty();
                     }
                 }
@@ -51,7 +51,7 @@ public class FeedbackDetailPresenter extends BasePresenter<CommentModel, Comment
                     super.onError(t);
                     // The throwable's own message is shown after the error handler has run.
                     mRootView.showEmpty();
-                    mRootView.showError(t.getMessage());
+                    mRootView.showMessage(t.getMessage());
                 }
             });
     }
@@ -59,10 +59,10 @@ public class FeedbackDetailPresenter extends BasePresenter<CommentModel, Comment
     /**
      * Blank content is rejected before any request.
      */
-    public void submitComment2(Long feedbackId, String content) {
+    public void submitComment(Long feedbackId, String content) {
 
         if (TextUtils.isEmpty(content)) {
-            mRootView.showError("内容不能为空");
+            mRootView.showMessage("内容不能为空");
             return;
         }
 
@@ -80,7 +80,7 @@ public class FeedbackDetailPresenter extends BasePresenter<CommentModel, Comment
                         // After a successful submit the view decides how to refresh.
                         mRootView.onCommentSubmitted();
                     } else {
-                        mRootView.showError(response.getMsg());
+                        mRootView.showMessage(response.getMsg());
                         mRootView.showError();
                     }
                 }
@@ -89,7 +89,7 @@ public class FeedbackDetailPresenter extends BasePresenter<CommentModel, Comment
                 public void onError(@io.reactivex.annotations.NonNull Throwable t) {
                     super.onError(t);
                     mRootView.showEmpty();
-                    mRootView.showError(t.getMessage());
+                    mRootView.showMessage(t.getMessage());
                 }
             });
     }
@@ -108,7 +108,7 @@ public class FeedbackDetailPresenter extends BasePresenter<CommentModel, Comment
                     if (response.isSuccess()) {
                         mRootView.showCommentList(response.getData().getList());
                     } else {
-                        mRootView.showError(response.getMsg());
+                        mRootView.showMessage(response.getMsg());
                         mRootView.showError();
                     }
                 }
@@ -117,7 +117,7 @@ public class FeedbackDetailPresenter extends BasePresenter<CommentModel, Comment
                 public void onError(@NonNull Throwable t) {
                     super.onError(t);
                     mRootView.showEmpty();
-                    mRootView.showError(t.getMessage());
+                    mRootView.showMessage(t.getMessage());
                 }
             });
     }

@@ -2,7 +2,7 @@ package com.nordaza.record.screen.mvp.presenter;
 
 import com.nordaza.record.screen.core.contract.FeedbackListModel;
 import com.nordaza.record.screen.core.contract.FeedbackListView;
-import com.nordaza.record.screen.app.AppTransformers;
+import com.nordaza.record.screen.app.l.RxLoading;
 import com.nordaza.record.screen.mvp.model.entity.BaseResponse;
 import com.nordaza.record.screen.mvp.model.entity.FeedbackListEntity;
 import com.jess.arms.mvp.BasePresenter;
@@ -27,7 +27,7 @@ public class FeedbackListPresenter extends BasePresenter<FeedbackListModel, Feed
     public void loadFeedbackList(int page) {
         // Pages are requested ten entries at a time; the page number is passed through unchanged.
         mModel.feedbackList(page, 10)
-            .compose(AppTransformers.RxLoading.<BaseResponse<FeedbackListEntity>>applyLoading(mRootView))
+            .compose(RxLoading.<BaseResponse<FeedbackListEntity>>applyLoading(mRootView))
             .subscribe(new ErrorHandleSubscriber<BaseResponse<FeedbackListEntity>>(errorHandler) {
                 @Override
                 public void onNext(BaseResponse<FeedbackListEntity> response) {
@@ -36,7 +36,7 @@ public class FeedbackListPresenter extends BasePresenter<FeedbackListModel, Feed
                     if (response.isSuccess()) {
                         mRootView.showFeedbackList(response.getData().getList());
                     } else {
-                        mRootView.showTip(response.getMsg());
+                        mRootView.showMessage(response.getMsg());
                         mRootView.stopRefreshing();
                     }
                 }

@@ -2,10 +2,10 @@ package com.nordaza.record.screen.mvp.presenter;
 
 import android.text.TextUtils;
 
-import com.blankj.utilcode.util.z;
+import com.blankj.utilcode.util.ToastUtils;
 import com.nordaza.record.screen.core.contract.FeedbackModel2;
 import com.nordaza.record.screen.core.contract.FeedbackView;
-import com.nordaza.record.screen.app.AppTransformers;
+import com.nordaza.record.screen.app.l.RxLoading;
 import com.nordaza.record.screen.mvp.model.entity.BaseResponse;
 import com.nordaza.record.screen.mvp.model.vo.FeedbackVo;
 import com.jess.arms.mvp.BasePresenter;
@@ -30,27 +30,27 @@ public class FeedbackPresenter extends BasePresenter<FeedbackModel2, FeedbackVie
         // Null or empty text returns here, before any request is built or a loading state is
         // shown.
         if (TextUtils.isEmpty(feedbackMessage)) {
-            z.b("反馈内容不能为空");
+            ToastUtils.showShort("反馈内容不能为空");
             return;
         }
 
         FeedbackVo vo = new FeedbackVo();
         vo.setContent(feedbackMessage);
         mModel.feedback(vo)
-            .compose(AppTransformers.RxLoading.<BaseResponse>applyLoading(mRootView))
+            .compose(RxLoading.<BaseResponse>applyLoading(mRootView))
             .subscribe(new ErrorHandleSubscriber<BaseResponse>(errorHandler) {
                 @Override
                 public void onNext(BaseResponse response) {
                     if (response.isSuccess()) {
-                        mRootView.showTip("提交成功");
+                        mRootView.showMessage("提交成功");
                         // The payload is empty; subscribers are matched only by the tag, so the
                         // tag string must stay in step with whoever registers for it.
                         EventBus.getDefault().post("", "TAG_LEAVE_COMMENT");
                         // This runs only after a successful response; a failed one just shows the
                         // server message.
-                        mRootView.onSubmitSuccess();
+                        mRootView.killMyself();
                     } else {
-                        mRootView.showTip(response.getMsg());
+                        mRootView.showMessage(response.getMsg());
                     }
                 }
             });

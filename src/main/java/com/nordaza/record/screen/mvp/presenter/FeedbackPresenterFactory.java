@@ -28,9 +28,9 @@ public final class FeedbackPresenterFactory implements Factory<FeedbackPresenter
   public FeedbackPresenter get() {
     FeedbackPresenter instance =
         new FeedbackPresenter(modelProvider.get(), viewProvider.get());
-    // Injection goes through FeedbackPresenter_Injector rather than a MembersInjector class, and
+    // Injection goes through FeedbackPresenterInjector rather than a MembersInjector class, and
     // it runs after the constructor.
-    FeedbackPresenter_Injector.injectErrorHandler(instance, errorHandlerProvider.get());
+    FeedbackPresenterInjector.injectErrorHandler(instance, errorHandlerProvider.get());
     return instance;
   }
 

@@ -3,11 +3,11 @@ package com.nordaza.record.screen.mvp.presenter;
 import android.os.Build;
 import android.text.TextUtils;
 
-import com.blankj.utilcode.util.f_2;
-import com.blankj.utilcode.util.r;
-import com.blankj.utilcode.util.t;
-import com.blankj.utilcode.util.z;
-import com.nordaza.record.screen.app.AppTransformers;
+import com.blankj.utilcode.util.DeviceUtils;
+import com.blankj.utilcode.util.RegexUtils;
+import com.blankj.utilcode.util.SPUtils;
+import com.blankj.utilcode.util.ToastUtils;
+import com.nordaza.record.screen.app.l.RxLoading;
 import com.nordaza.record.screen.app.SessionManager;
 import com.nordaza.record.screen.exception.SRException;
 import com.nordaza.record.screen.core.contract.LoginModel;
@@ -43,7 +43,7 @@ public class LogonPresenter extends BasePresenter<LoginModel, LoginView> impleme
 
     private String verificationCodeUuid;
     /**
-     * Set only in onCountDown: true while time remains, false once it reaches zero.
+     * Set only in onTick: true while time remains, false once it reaches zero.
      */
     public boolean counting = false;
     protected CountdownTimer countDownHelper;
@@ -52,7 +52,7 @@ public class LogonPresenter extends BasePresenter<LoginModel, LoginView> impleme
     public LogonPresenter(LoginModel model, LoginView rootView) {
         super(model, rootView);
         // The interval of 1000 pairs with the seconds shown as "N s"; every tick comes back
-        // through onCountDown.
+        // through onTick.
         countDownHelper = new CountdownTimer();
         countDownHelper.setInterval(1000);
         countDownHelper.setListener(this);
@@ -63,10 +63,10 @@ public class LogonPresenter extends BasePresenter<LoginModel, LoginView> impleme
      */
     private DeviceVo buildDeviceInfo(){
         DeviceVo vo = new DeviceVo();
-        String manufacturer = f_2.a();
-        String model = f_2.b();
+        String manufacturer = DeviceUtils.getManufacturer();
+        String model = DeviceUtils.getModel();
         // The value is sent as text.
-        String osVersion = String.valueOf(f_2.c());
+        String osVersion = String.valueOf(DeviceUtils.getSDKVersionCode());
         String brand = Build.BRAND;
         vo.setManufacturer(manufacturer);
         vo.setModel(model);
@@ -89,17 +89,17 @@ public class LogonPresenter extends BasePresenter<LoginModel, LoginView> impleme
      */
     public void sendVerifyCode(int countdownSec, String phone) {
         // An invalid number returns before the countdown starts, so the button stays usable.
-        if (!r.a(phone)) {
+        if (!RegexUtils.isMobileExact(phone)) {
             mRootView.showTip("无效手机号码");
             return;
         }
 
         // The countdown starts and the button is disabled before any request, so repeated taps
         // cannot resend while the pre-check is pending.
-        countDownHelper.schedule(Integer.valueOf(countdownSec));
+        countDownHelper.setCount(Integer.valueOf(countdownSec));
         mRootView.showLoadingState(false);
         mRootView.showMessage(countdownSec + " s");
-        commonPresenter.preCheckVerificationCode(phone)
+        commonPresenter.isPhoneRegistered(phone)
             .flatMap(new Function<BaseResponse, ObservableSource<BaseResponse<String>>>() {
                 @Override
                 public ObservableSource<BaseResponse<String>> apply(BaseResponse response) throws Exception {
@@ -117,7 +117,7 @@ public class LogonPresenter extends BasePresenter<LoginModel, LoginView> impleme
                         throw new SRException(response.getMsg());
                     }
                     return commonPresenter.getVerificationCode(phone)
-                        .compose(AppTransformers.RxLoading.<BaseResponse<String>>applyLoading(mRootView));
+                        .compose(RxLoading.<BaseResponse<String>>applyLoading(mRootView));
                 }
             }).subscribe(new ErrorHandleSubscriber<BaseResponse<String>>(errorHandler) {
             @Override
@@ -126,20 +126,20 @@ public class LogonPresenter extends BasePresenter<LoginModel, LoginView> impleme
                 // stored under VERIFICATION_CODE, which loginByVerifyCode2 falls back to.
                 verificationCodeUuid = response.getData();
                 if (!TextUtils.isEmpty(verificationCodeUuid)) {
-                    t.a().b("VERIFICATION_CODE", verificationCodeUuid);
+                    SPUtils.getInstance().put("VERIFICATION_CODE", verificationCodeUuid);
                 }
-                z.b("发送成功");
+                ToastUtils.showShort("发送成功");
             }
         });
     }
 
     @Override
-    public void onCountDown(Integer value, int type) {
+    public void onTick(Integer value, int type) {
         // A positive value shows "N s" and keeps the button disabled. Zero or less restores the
         // button with "重新获取" and clears counting.
         boolean hasTime = value > 0;
         if (hasTime) {
-            countDownHelper.schedule(value);
+            countDownHelper.setCount(value);
             mRootView.showMessage(value + " s");
             mRootView.showLoadingState(false);
             counting = true;
@@ -149,7 +149,7 @@ public class LogonPresenter extends BasePresenter<LoginModel, LoginView> impleme
             counting = false;
         }
         value--;
-        countDownHelper.schedule(value);
+        countDownHelper.setCount(value);
     }
     // endregion
 
@@ -158,7 +158,7 @@ public class LogonPresenter extends BasePresenter<LoginModel, LoginView> impleme
     public void loginByThirdPart2(String loginType, ThirdPartLogonVo vo) {
         // An empty type returns before the session is cleared, so an existing login survives.
         if (TextUtils.isEmpty(loginType)) {
-            z.a("第三方授权登录失败，type为空");
+            ToastUtils.showLong("第三方授权登录失败，type为空");
             return;
         }
 
@@ -166,7 +166,7 @@ public class LogonPresenter extends BasePresenter<LoginModel, LoginView> impleme
         // restores it.
         SessionManager.getInstance().clearSession();
         mModel.loginByThirdPart(loginType, vo)
-                .compose(AppTransformers.RxLoading.<BaseResponse<Object>>applyLoading(mRootView) )
+                .compose(RxLoading.<BaseResponse<Object>>applyLoading(mRootView) )
                 .flatMap(new Function<BaseResponse<Object>, ObservableSource<BaseResponse<UserInfo>>>() {
                     @Override
                     public ObservableSource<BaseResponse<UserInfo>> apply(BaseResponse<Object> response) throws Exception {
@@ -179,7 +179,7 @@ public class LogonPresenter extends BasePresenter<LoginModel, LoginView> impleme
                         return commonPresenter.queryUserInfo2();
                     }
                 })
-            .compose(AppTransformers.RxLoading.<BaseResponse<UserInfo>>applyLoading(mRootView))
+            .compose(RxLoading.<BaseResponse<UserInfo>>applyLoading(mRootView))
             .flatMap(new Function<BaseResponse<UserInfo>, ObservableSource<BaseResponse>>() {
                 @Override
                 public ObservableSource<BaseResponse> apply(BaseResponse<UserInfo> response) throws Exception {
@@ -191,7 +191,7 @@ public class LogonPresenter extends BasePresenter<LoginModel, LoginView> impleme
                     SessionManager.getInstance().saveUserInfo(response.getData());
                     EventBus.getDefault().post(response.getData(), "my_update_userinfo");
                     // 上报设备信息
-                    return deviceModel.bindDevice(buildDeviceInfo()).compose(AppTransformers.RxLoading.<BaseResponse>applyLoading(mRootView));
+                    return deviceModel.bindDevice(buildDeviceInfo()).compose(RxLoading.<BaseResponse>applyLoading(mRootView));
                 }
             })
             .subscribe(new ErrorHandleSubscriber<BaseResponse>(errorHandler){
@@ -210,14 +210,14 @@ public class LogonPresenter extends BasePresenter<LoginModel, LoginView> impleme
     // region  ======================用户密码登录====================================================
 
     public void loginByPassword2(String phone, String password) {
-        if (!r.a(phone)) {
+        if (!RegexUtils.isMobileExact(phone)) {
             mRootView.showTip("无效手机号");
             return;
         }
         // The pattern accepts 6 to 21 ASCII letters or digits: "abc123" passes, while "abc12" (too
         // short) and "abc_123" (underscore) fail.
-        if (!r.a("^[a-zA-Z0-9]{6,21}$", password)) {
-            z.a("无效密码");
+        if (!RegexUtils.isMatch("^[a-zA-Z0-9]{6,21}$", password)) {
+            ToastUtils.showLong("无效密码");
             return;
         }
 
@@ -229,7 +229,7 @@ public class LogonPresenter extends BasePresenter<LoginModel, LoginView> impleme
         // session.
         SessionManager.getInstance().clearSession();
         mModel.loginByPassword(loginVo)
-                .compose(AppTransformers.RxLoading.<BaseResponse<Object>>applyLoading(mRootView))
+                .compose(RxLoading.<BaseResponse<Object>>applyLoading(mRootView))
                 .flatMap(new Function<BaseResponse<Object>, ObservableSource<BaseResponse<UserInfo>>>() {
                     @Override
                     public ObservableSource<BaseResponse<UserInfo>> apply(BaseResponse<Object> response) throws Exception {
@@ -251,7 +251,7 @@ public class LogonPresenter extends BasePresenter<LoginModel, LoginView> impleme
                         SessionManager.getInstance().saveUserInfo(response.getData());
                         EventBus.getDefault().post(response.getData(), "my_update_userinfo");
                         DeviceVo vo = buildDeviceInfo();
-                        return deviceModel.bindDevice(vo).compose(AppTransformers.RxLoading.<BaseResponse>applyLoading(mRootView));
+                        return deviceModel.bindDevice(vo).compose(RxLoading.<BaseResponse>applyLoading(mRootView));
                     }
                 })
                 .subscribe(new ErrorHandleSubscriber<BaseResponse>(errorHandler){
@@ -288,12 +288,12 @@ public class LogonPresenter extends BasePresenter<LoginModel, LoginView> impleme
     public void loginByWeChat2(String wxCode) {
         // An empty code returns before the session is cleared.
         if (TextUtils.isEmpty(wxCode)) {
-            z.a("微信授权登录失败，微信授权码code为空");
+            ToastUtils.showLong("微信授权登录失败，微信授权码code为空");
             return;
         }
 
         SessionManager.getInstance().clearSession();
-        mModel.loginByWeChat(wxCode).compose(AppTransformers.RxLoading.<BaseResponse<Object>>applyLoading(mRootView))
+        mModel.loginByWeChat(wxCode).compose(RxLoading.<BaseResponse<Object>>applyLoading(mRootView))
                 .flatMap(new Function<BaseResponse<Object>, ObservableSource<BaseResponse<UserInfo>>>() {
                     @Override
                     public ObservableSource<BaseResponse<UserInfo>> apply(BaseResponse<Object> response) throws Exception {
@@ -304,7 +304,7 @@ public class LogonPresenter extends BasePresenter<LoginModel, LoginView> impleme
                         return commonPresenter.queryUserInfo2();
                     }
                 })
-            .compose(AppTransformers.RxLoading.<BaseResponse<UserInfo>>applyLoading(mRootView))
+            .compose(RxLoading.<BaseResponse<UserInfo>>applyLoading(mRootView))
             .flatMap(new Function<BaseResponse<UserInfo>, ObservableSource<BaseResponse>>() {
                 @Override
                 public ObservableSource<BaseResponse> apply(BaseResponse<UserInfo> response) throws Exception {
@@ -315,7 +315,7 @@ public class LogonPresenter extends BasePresenter<LoginModel, LoginView> impleme
                     EventBus.getDefault().post(response.getData(), "my_update_userinfo");
                     // 上报设备信息
                     DeviceVo vo = buildDeviceInfo();
-                    return deviceModel.bindDevice(vo).compose(AppTransformers.RxLoading.<BaseResponse>applyLoading(mRootView));
+                    return deviceModel.bindDevice(vo).compose(RxLoading.<BaseResponse>applyLoading(mRootView));
                 }
             })
             .subscribe(new ErrorHandleSubscriber<BaseResponse>(errorHandler){
@@ -333,23 +333,23 @@ public class LogonPresenter extends BasePresenter<LoginModel, LoginView> impleme
      * @param verifyCode
      */
     public void loginByVerifyCode2(String phone, final String verifyCode) {
-        if (!r.a(phone)) {
+        if (!RegexUtils.isMobileExact(phone)) {
             mRootView.showTip("无效手机号码");
             return;
         }
         if (TextUtils.isEmpty(verifyCode)) {
-            z.a("无效验证码");
+            ToastUtils.showLong("无效验证码");
             return;
         }
 
         // Falls back to the uuid stored by the last successful send, for when the in-memory value
         // is empty.
         if (TextUtils.isEmpty(verificationCodeUuid)) {
-            verificationCodeUuid = t.a().a("VERIFICATION_CODE", "");
+            verificationCodeUuid = SPUtils.getInstance().getString("VERIFICATION_CODE", "");
         }
         // With no uuid the entered code cannot be paired with a send, so the login stops here.
         if (TextUtils.isEmpty(verificationCodeUuid)) {
-            z.a("无效验证码");
+            ToastUtils.showLong("无效验证码");
             return;
         }
 
@@ -360,7 +360,7 @@ public class LogonPresenter extends BasePresenter<LoginModel, LoginView> impleme
 
         SessionManager.getInstance().clearSession();
         mModel.loginByVerifyCode(logonVo)
-                .compose(AppTransformers.RxLoading.<BaseResponse<Object>>applyLoading(mRootView))
+                .compose(RxLoading.<BaseResponse<Object>>applyLoading(mRootView))
                 .flatMap(new Function<BaseResponse<Object>, ObservableSource<BaseResponse<UserInfo>>>() {
                     @Override
                     public ObservableSource<BaseResponse<UserInfo>> apply(BaseResponse<Object> response) throws Exception {
@@ -389,7 +389,7 @@ public class LogonPresenter extends BasePresenter<LoginModel, LoginView> impleme
                         EventBus.getDefault().post(response.getData(), "my_update_userinfo");
                         DeviceVo vo = buildDeviceInfo();
 
-                        return deviceModel.bindDevice(vo).compose(AppTransformers.RxLoading.<BaseResponse>applyLoading(mRootView));
+                        return deviceModel.bindDevice(vo).compose(RxLoading.<BaseResponse>applyLoading(mRootView));
                     }
                 })
                 .subscribe(new ErrorHandleSubscriber<BaseResponse>(errorHandler) {

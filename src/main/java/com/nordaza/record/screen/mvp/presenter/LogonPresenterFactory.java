@@ -2,11 +2,37 @@ package com.nordaza.record.screen.mvp.presenter;
 
 import com.nordaza.record.screen.core.contract.LoginModel;
 import com.nordaza.record.screen.core.contract.LoginView;
+import com.nordaza.record.screen.mvp.model.DeviceModel;
 
 import dagger.internal.Factory;
-import dagger.internal.Preconditions;
+
+import javax.inject.Provider;
+
+import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 
 public final class LogonPresenterFactory implements Factory<LogonPresenter> {
+    private final Provider<LoginModel> modelProvider;
+
+    private final Provider<LoginView> repositoryProvider;
+
+    private final Provider<CommonPresenter> commonPresenterProvider;
+
+    private final Provider<DeviceModel> deviceModelProvider;
+
+    private final Provider<RxErrorHandler> errorHandlerProvider;
+
+    public LogonPresenterFactory(Provider<LoginModel> modelProvider, Provider<LoginView> repositoryProvider, Provider<CommonPresenter> commonPresenterProvider, Provider<DeviceModel> deviceModelProvider, Provider<RxErrorHandler> errorHandlerProvider) {
+        this.modelProvider = modelProvider;
+        this.repositoryProvider = repositoryProvider;
+        this.commonPresenterProvider = commonPresenterProvider;
+        this.deviceModelProvider = deviceModelProvider;
+        this.errorHandlerProvider = errorHandlerProvider;
+    }
+
+    public static LogonPresenterFactory create(Provider<LoginModel> modelProvider, Provider<LoginView> repositoryProvider, Provider<CommonPresenter> commonPresenterProvider, Provider<DeviceModel> deviceModelProvider, Provider<RxErrorHandler> errorHandlerProvider) {
+        return new LogonPresenterFactory(modelProvider, repositoryProvider, commonPresenterProvider, deviceModelProvider, errorHandlerProvider);
+    }
+
     /**
      * The constructor takes only model and view; any other members of LogonPresenter are assigned
      * afterwards through LogonPresenterInjector.
@@ -16,6 +42,10 @@ public final class LogonPresenterFactory implements Factory<LogonPresenter> {
     }
 
     public LogonPresenter get() {
-        return (LogonPresenter) Preconditions.checkNotNull(LogonPresenterFactory.newInstance(null, null));
+        LogonPresenter instance = newInstance(modelProvider.get(), repositoryProvider.get());
+        LogonPresenterInjector.injectCommonPresenter(instance, commonPresenterProvider.get());
+        LogonPresenterInjector.injectDeviceModel(instance, deviceModelProvider.get());
+        LogonPresenterInjector.injectErrorHandler(instance, errorHandlerProvider.get());
+        return instance;
     }
 }

@@ -2,8 +2,8 @@ package com.nordaza.record.screen.mvp.presenter;
 
 import android.app.Application;
 
-import com.blankj.utilcode.util.d_2;
-import com.blankj.utilcode.util.t;
+import com.blankj.utilcode.util.AppUtils;
+import com.blankj.utilcode.util.SPUtils;
 import com.nordaza.record.screen.R;
 import com.nordaza.record.screen.core.contract.MainView;
 import com.nordaza.record.screen.core.contract.PasswordModel;
@@ -49,7 +49,7 @@ public class MainPresenter extends BasePresenter<PasswordModel, MainView> {
                     if(response.getData() == null){
                         SessionManager.getInstance().clearSession();
                         EventBus.getDefault().post(new UserInfo(), "my_update_userinfo");
-                        mRootView.showTip("登录已过期，请重新登录");
+                        mRootView.showMessage("登录已过期，请重新登录");
                         return;
                     }
                     SessionManager.getInstance().saveUserInfo(response.getData());
@@ -59,16 +59,16 @@ public class MainPresenter extends BasePresenter<PasswordModel, MainView> {
                     // overwriting any stored choice.
                     if (userInfo != null && !userInfo.isMember()) {
                         // 非会员时，默认分辨率使用480p
-                        t.a().b(application.getString(R.string.srm_setting_record_size), "480");
+                        SPUtils.getInstance().put(application.getString(R.string.sp_video_resolution), "480");
                     }
                 } else if ("401".equals(response.getCode()) || "500".equals(response.getCode())) {
                     // Body codes 401 and 500 are handled the same way as HTTP status 401 and 500
                     // in onError.
                     SessionManager.getInstance().clearSession();
                     EventBus.getDefault().post(new UserInfo(), "my_update_userinfo");
-                    mRootView.showTip("登录已过期，请重新登录");
+                    mRootView.showMessage("登录已过期，请重新登录");
                 }else{
-                    mRootView.showTip(response.getMsg());
+                    mRootView.showMessage(response.getMsg());
                 }
             }
 
@@ -83,7 +83,7 @@ public class MainPresenter extends BasePresenter<PasswordModel, MainView> {
                     if ("401".equals(code) || "500".equals(code)) {
                         SessionManager.getInstance().clearSession();
                         EventBus.getDefault().post(new UserInfo(), "my_update_userinfo");
-                        mRootView.showTip("登录已过期，请重新登录");
+                        mRootView.showMessage("登录已过期，请重新登录");
                     }
                 }
             }
@@ -98,7 +98,7 @@ public class MainPresenter extends BasePresenter<PasswordModel, MainView> {
                     // getData() is read without a null check, so a success response must carry
                     // data.
                     int latestVersionCode = response.getData().getVersionCode();
-                    int localVersionCode = d_2.b();
+                    int localVersionCode = AppUtils.getAppVersionCode();
                     // True only when the remote code is strictly higher: 12 against 11 gives true,
                     // 11 against 11 gives false.
                     mRootView.showLoadingState(latestVersionCode > localVersionCode);
@@ -107,7 +107,7 @@ public class MainPresenter extends BasePresenter<PasswordModel, MainView> {
                         mRootView.showLoadComplete();
                     }
                     // 更新版本检查记录
-                    t.a().b("KEY_REMOTE_APP_UPDATE_VERSION", latestVersionCode);
+                    SPUtils.getInstance().put("KEY_REMOTE_APP_UPDATE_VERSION", latestVersionCode);
                 }
             }
 

@@ -1,6 +1,6 @@
 package com.nordaza.record.screen.mvp.presenter;
 
-import com.nordaza.record.screen.app.AppTransformers;
+import com.nordaza.record.screen.app.l.RxLoading;
 import com.nordaza.record.screen.app.SessionManager;
 import com.nordaza.record.screen.core.contract.MemberModel2;
 import com.nordaza.record.screen.core.contract.MemberView;
@@ -40,7 +40,7 @@ public class MemberMealsPresenter
 
     public void loadMemberMeals() {
         Observable<BaseResponse<List<MemberMeals>>> observable = mModel.queryAllMemberMeals();
-        observable.compose(AppTransformers.RxLoading.applyLoading(mRootView))
+        observable.compose(RxLoading.applyLoading(mRootView))
                 .subscribe(new ErrorHandleSubscriber<BaseResponse<List<MemberMeals>>>(errorHandler) {
 
                     @Override
@@ -55,7 +55,7 @@ public class MemberMealsPresenter
                                 mRootView.showMealList(data);
                             }
                         } else {
-                            mRootView.showError(baseResponse.getMsg());
+                            mRootView.showMessage(baseResponse.getMsg());
                         }
                     }
                 });
@@ -66,14 +66,14 @@ public class MemberMealsPresenter
         // told.
         if(SessionManager.getInstance().getUserInfo() != null){
             Observable<BaseResponse<Member>> observable = mModel.queryMemberByUserId();
-            observable.compose(AppTransformers.RxLoading.applyLoading(mRootView))
+            observable.compose(RxLoading.applyLoading(mRootView))
                     .subscribe(new ErrorHandleSubscriber<BaseResponse<Member>>(errorHandler) {
                         @Override
                         public void onNext(BaseResponse<Member> baseResponse) {
                             if (baseResponse.isSuccess()) {
                                 mRootView.showMember(baseResponse.getData());
                             } else {
-                                mRootView.showError(baseResponse.getMsg());
+                                mRootView.showMessage(baseResponse.getMsg());
                             }
                         }
                     });
@@ -93,7 +93,7 @@ public class MemberMealsPresenter
             // expansion 19.899999... that new BigDecimal(19.9) would give.
             BigDecimal decimal = BigDecimal.valueOf(paymentAmount);
             Observable<BaseResponse<Long>> observable = mModel.submitOrder(mealId, payway, decimal);
-            observable.compose(AppTransformers.RxLoading.applyLoading(mRootView))
+            observable.compose(RxLoading.applyLoading(mRootView))
                     .subscribe(new ErrorHandleSubscriber<BaseResponse<Long>>(errorHandler) {
 
                         @Override
@@ -101,7 +101,7 @@ public class MemberMealsPresenter
                             if (baseResponse.isSuccess()) {
                                loadPrepayOrder(baseResponse.getData());
                             } else {
-                                mRootView.showError(baseResponse.getMsg());
+                                mRootView.showMessage(baseResponse.getMsg());
                             }
                         }
                     });
@@ -115,7 +115,7 @@ public class MemberMealsPresenter
     public void loadPrepayOrder(Long orderId) {
         if(SessionManager.getInstance().getUserInfo() != null) {
             Observable<BaseResponse<Order>> observable = mModel.prepayOrder(orderId);
-            observable.compose(AppTransformers.RxLoading.applyLoading(mRootView))
+            observable.compose(RxLoading.applyLoading(mRootView))
                     .subscribe(new ErrorHandleSubscriber<BaseResponse<Order>>(errorHandler) {
 
                         @Override
@@ -126,7 +126,7 @@ public class MemberMealsPresenter
                                 // it without a null check.
                                 startWechatPay(data);
                             } else {
-                                mRootView.showError(baseResponse.getMsg());
+                                mRootView.showMessage(baseResponse.getMsg());
                             }
                         }
                     });

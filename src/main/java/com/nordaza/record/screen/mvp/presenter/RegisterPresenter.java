@@ -8,7 +8,7 @@ import com.blankj.utilcode.util.ToastUtils;
 import com.nordaza.record.screen.exception.SRException;
 import com.nordaza.record.screen.core.contract.RegisterModel;
 import com.nordaza.record.screen.core.contract.RegisterView;
-import com.nordaza.record.screen.app.AppTransformers;
+import com.nordaza.record.screen.app.l.RxLoading;
 import com.nordaza.record.screen.mvp.model.entity.BaseResponse;
 import com.nordaza.record.screen.mvp.model.vo.RegisterVo;
 import com.nordaza.record.screen.utils.CountdownTimer;
@@ -46,13 +46,13 @@ public class RegisterPresenter
     public void onDestroy() {
         super.onDestroy();
         if (countdownTimer != null) {
-            countdownTimer.stop();
+            countdownTimer.cancel();
         }
         errorHandler = null;
     }
 
     public void sendVerificationCode(int second, String phoneNumber) {
-        if (!RegexUtils.a(phoneNumber)) {
+        if (!RegexUtils.isMobileExact(phoneNumber)) {
             mRootView.showError("无效手机号码");
             return;
         }
@@ -70,7 +70,7 @@ public class RegisterPresenter
                         // Success here means the number is already registered. No code is sent,
                         // and throwing routes the message to the error subscriber.
                         if (baseResponse.isSuccess()) {
-                            countdownTimer.stop();
+                            countdownTimer.cancel();
                             mRootView.showLoadingState(true);
                             mRootView.showMessage("重新获取");
 
@@ -80,7 +80,7 @@ public class RegisterPresenter
                         // Only code 601 lets the flow continue to request a code. Any other code
                         // restores the button and shows the server message.
                         if(!"601".equals(baseResponse.getCode())){
-                            countdownTimer.stop();
+                            countdownTimer.cancel();
                             mRootView.showLoadingState(true);
                             mRootView.showMessage("重新获取");
 
@@ -90,7 +90,7 @@ public class RegisterPresenter
                         return commonPresenter.getVerificationCode(phoneNumber);
                     }
                 })
-                .compose(AppTransformers.RxLoading.applyLoading(mRootView))
+                .compose(RxLoading.applyLoading(mRootView))
                 .subscribe(new ErrorHandleSubscriber<BaseResponse<String>>(errorHandler) {
                                @Override
                                public void onNext(BaseResponse<String> booleanBaseResponse) {
@@ -108,7 +108,7 @@ public class RegisterPresenter
                                    } else {
                                        msg = booleanBaseResponse.getMsg();
                                    }
-                                   ToastUtils.b(msg);
+                                   ToastUtils.showShort(msg);
                                }
 
                            }
@@ -148,13 +148,13 @@ public class RegisterPresenter
      */
     public void register2(String phone, String password, String confirmedPassword, String verificationCode) {
         //检查手机号码
-        if (!RegexUtils.a(phone)) {
+        if (!RegexUtils.isMobileExact(phone)) {
             mRootView.showError("无效手机号码");
             return;
         }
         //检查验证码
         if (TextUtils.isEmpty(verificationCode)) {
-            ToastUtils.a("无效验证码");
+            ToastUtils.showLong("无效验证码");
             return;
         }
         //检查验证码标识
@@ -162,7 +162,7 @@ public class RegisterPresenter
             verificationCodeUuid = SPUtils.getInstance().getString("VERIFICATION_CODE", "");
         }
         if (TextUtils.isEmpty(verificationCodeUuid)) {
-            ToastUtils.a("无效验证码");
+            ToastUtils.showLong("无效验证码");
             return;
         }
 
@@ -170,17 +170,17 @@ public class RegisterPresenter
         // (underscore) fail.
         String regex = "^[a-zA-Z0-9]{6,21}$";
         if (!RegexUtils.isMatch(regex, password)) {
-            ToastUtils.a("无效密码");
+            ToastUtils.showLong("无效密码");
             return;
         }
 
         if (!RegexUtils.isMatch(regex, confirmedPassword)) {
-            ToastUtils.a("无效确认密码");
+            ToastUtils.showLong("无效确认密码");
             return;
         }
 
         if (!password.equals(confirmedPassword)) {
-            ToastUtils.a("两次密码输入不一致");
+            ToastUtils.showLong("两次密码输入不一致");
             return;
         }
 
@@ -191,15 +191,15 @@ public class RegisterPresenter
         vo.setVerificationCode(verificationCode);
 
         Observable<BaseResponse> observable = mModel.register(vo);
-        observable.compose(AppTransformers.RxLoading.applyLoading(mRootView))
+        observable.compose(RxLoading.applyLoading(mRootView))
                 .subscribe(new ErrorHandleSubscriber<BaseResponse>(errorHandler) {
                     @Override
                     public void onNext(BaseResponse baseResponse) {
                         String msg = null;
                         if (baseResponse.isSuccess()) {
                             msg = "注册成功，请登录";
-                            ToastUtils.b(msg);
-                            mRootView.finish();
+                            ToastUtils.showShort(msg);
+                            mRootView.killMyself();
                         } else {
                             // Only codes 400 and 600 get a fixed toast. Any other failure returns
                             // without showing anything.
@@ -212,7 +212,7 @@ public class RegisterPresenter
                                     return;
                                 }
                             }
-                            ToastUtils.b(msg);
+                            ToastUtils.showShort(msg);
                         }
 
                     }

@@ -8,7 +8,7 @@ import com.blankj.utilcode.util.ToastUtils;
 import com.nordaza.record.screen.exception.SRException;
 import com.nordaza.record.screen.core.contract.ResetPasswordModel;
 import com.nordaza.record.screen.core.contract.ThirdPartBindView;
-import com.nordaza.record.screen.app.AppTransformers;
+import com.nordaza.record.screen.app.l.RxLoading;
 import com.nordaza.record.screen.mvp.model.entity.BaseResponse;
 import com.nordaza.record.screen.mvp.model.vo.ResetPasswordVo;
 import com.nordaza.record.screen.utils.CountdownTimer;
@@ -47,14 +47,14 @@ public class ResetPasswordPresenter
     public void onDestroy() {
         super.onDestroy();
         if (countdownTimer != null) {
-            countdownTimer.stop();
+            countdownTimer.cancel();
         }
         errorHandler = null;
     }
 
     public void sendVerificationCode(int second, String phoneNumber) {
 
-        if (!RegexUtils.a(phoneNumber)) {
+        if (!RegexUtils.isMobileExact(phoneNumber)) {
             mRootView.showError("无效手机号码");
             return;
         }
@@ -76,7 +76,7 @@ public class ResetPasswordPresenter
                             // failure still throws, so the server message reaches the error
                             // subscriber.
                             if("601".equals(booleanBaseResponse.getCode())){
-                                countdownTimer.stop();
+                                countdownTimer.cancel();
                                 mRootView.showLoadingState(true);
                                 mRootView.showMessage("重新获取");
                             }
@@ -85,7 +85,7 @@ public class ResetPasswordPresenter
                         }
                     }
                 })
-                .compose(AppTransformers.RxLoading.applyLoading(mRootView))
+                .compose(RxLoading.applyLoading(mRootView))
                 .subscribe(new ErrorHandleSubscriber<BaseResponse<String>>(errorHandler) {
                                @Override
                                public void onNext(BaseResponse<String> booleanBaseResponse) {
@@ -97,7 +97,7 @@ public class ResetPasswordPresenter
                                    if (!TextUtils.isEmpty(verificationCodeUuid)) {
                                        SPUtils.getInstance().put("VERIFICATION_CODE", verificationCodeUuid);
                                    }
-                                   ToastUtils.b("发送成功");
+                                   ToastUtils.showShort("发送成功");
                                }
 
                            }
@@ -141,13 +141,13 @@ public class ResetPasswordPresenter
      */
     public void resetPassword2(String phone, String password, String verificationCode) {
         //检查手机号码
-        if (!RegexUtils.a(phone)) {
+        if (!RegexUtils.isMobileExact(phone)) {
             mRootView.showError("无效手机号码");
             return;
         }
         //检查验证码
         if (TextUtils.isEmpty(verificationCode)) {
-            ToastUtils.a("无效验证码");
+            ToastUtils.showLong("无效验证码");
             return;
         }
         //检查验证码标识
@@ -155,13 +155,13 @@ public class ResetPasswordPresenter
             verificationCodeUuid = SPUtils.getInstance().getString("VERIFICATION_CODE", "");
         }
         if (TextUtils.isEmpty(verificationCodeUuid)) {
-            ToastUtils.a("无效验证码");
+            ToastUtils.showLong("无效验证码");
             return;
         }
 
         String regex = "^[a-zA-Z0-9]{6,21}$";
         if (!RegexUtils.isMatch(regex, password)) {
-            ToastUtils.a("无效密码");
+            ToastUtils.showLong("无效密码");
             return;
         }
 
@@ -172,19 +172,19 @@ public class ResetPasswordPresenter
         vo.setVerificationCode(verificationCode);
 
         Observable<BaseResponse> observable = mModel.resetPassword(vo);
-        observable.compose(AppTransformers.RxLoading.applyLoading(mRootView))
+        observable.compose(RxLoading.applyLoading(mRootView))
                 .subscribe(new ErrorHandleSubscriber<BaseResponse>(errorHandler) {
                     @Override
                     public void onNext(BaseResponse booleanBaseResponse) {
                         String msg = null;
                         if (booleanBaseResponse.isSuccess()) {
                             msg = "密码重置成功，请登录!";
-                            ToastUtils.b(msg);
-                            mRootView.finish();
+                            ToastUtils.showShort(msg);
+                            mRootView.killMyself();
                         } else {
                             // Failures show the server's message as is. Only success closes the
                             // screen.
-                            ToastUtils.b(booleanBaseResponse.getMsg());
+                            ToastUtils.showShort(booleanBaseResponse.getMsg());
                         }
 
                     }

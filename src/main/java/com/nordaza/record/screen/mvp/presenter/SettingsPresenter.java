@@ -5,7 +5,7 @@ import com.nordaza.record.screen.R;
 import com.nordaza.record.screen.app.SessionManager;
 import com.nordaza.record.screen.core.contract.LogoutModel;
 import com.nordaza.record.screen.core.contract.LogoutView;
-import com.nordaza.record.screen.app.AppTransformers;
+import com.nordaza.record.screen.app.l.RxLoading;
 import com.nordaza.record.screen.mvp.model.entity.BaseResponse;
 import com.jess.arms.mvp.BasePresenter;
 
@@ -33,12 +33,12 @@ public class SettingsPresenter
 
     /**
      * The session is cleared and the TAG_LOGOFF event posted before the view's logout runs, so
-     * listeners and preferences are already updated. The has-member preference is set to 480.
+     * listeners and preferences are already updated. The resolution preference is set to 480.
      */
     private void logoutLocally() {
         SessionManager.getInstance().clearSession();
         EventBus.getDefault().post("", "TAG_LOGOFF");
-        SPUtils.getInstance().put(mRootView.getContext().getString(R.string.sp_button_has_member),"480");
+        SPUtils.getInstance().put(mRootView.getContext().getString(R.string.sp_video_resolution),"480");
         mRootView.logout();
     }
 
@@ -48,7 +48,7 @@ public class SettingsPresenter
      */
     public void logout2() {
         Observable<BaseResponse> observable = mModel.logout();
-        observable.compose(AppTransformers.RxLoading.applyLoading(mRootView))
+        observable.compose(RxLoading.applyLoading(mRootView))
                 .subscribe(new ErrorHandleSubscriber<BaseResponse>(errorHandler) {
                     @Override
                     public void onNext(BaseResponse baseResponse) {
@@ -69,7 +69,7 @@ public class SettingsPresenter
      */
     public void unregisterAccount2(){
         Observable<BaseResponse> observable = mModel.unregisterAccount();
-        observable.compose(AppTransformers.RxLoading.applyLoading(mRootView))
+        observable.compose(RxLoading.applyLoading(mRootView))
                 .subscribe(new ErrorHandleSubscriber<BaseResponse>(errorHandler) {
                     @Override
                     public void onNext(BaseResponse baseResponse) {

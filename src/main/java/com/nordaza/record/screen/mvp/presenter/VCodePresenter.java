@@ -2,7 +2,7 @@ package com.nordaza.record.screen.mvp.presenter;
 
 import android.text.TextUtils;
 
-import com.nordaza.record.screen.app.AppTransformers;
+import com.nordaza.record.screen.app.l.RxLoading;
 import com.nordaza.record.screen.app.SessionManager;
 import com.nordaza.record.screen.core.contract.DeviceManageView;
 import com.nordaza.record.screen.core.contract.VerifyCodeModel;
@@ -36,12 +36,12 @@ public class VCodePresenter extends BasePresenter<VerifyCodeModel, DeviceManageV
      */
     public void verifyVCode2(String vCode) {
         if(TextUtils.isEmpty(vCode)){
-            mRootView.showError("无效V码");
+            mRootView.showMessage("无效V码");
             return;
         }
 
         Observable<BaseResponse> observable = mModel.verifyVCode(vCode);
-        observable.compose(AppTransformers.RxLoading.applyLoading(mRootView))
+        observable.compose(RxLoading.applyLoading(mRootView))
                 .subscribe(new ErrorHandleSubscriber<BaseResponse>(errorHandler) {
 
                     @Override
@@ -51,7 +51,7 @@ public class VCodePresenter extends BasePresenter<VerifyCodeModel, DeviceManageV
                             // session picks up the change.
                             loadUserInfoAfterVerify();
                         }else {
-                            mRootView.showError(baseResponse.getMsg());
+                            mRootView.showMessage(baseResponse.getMsg());
                         }
                     }
                 });
@@ -69,10 +69,10 @@ public class VCodePresenter extends BasePresenter<VerifyCodeModel, DeviceManageV
                     // user info.
                     SessionManager.getInstance().saveUserInfo(userInfoBaseResponse.getData());
                     //获取到UserInfo
-                    mRootView.showError("V码兑换成功");
-                    mRootView.finish();
+                    mRootView.showMessage("V码兑换成功");
+                    mRootView.killMyself();
                 }else {
-                    mRootView.showError(userInfoBaseResponse.getMsg());
+                    mRootView.showMessage(userInfoBaseResponse.getMsg());
                 }
             }
         });

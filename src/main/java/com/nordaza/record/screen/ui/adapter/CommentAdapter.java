@@ -4,7 +4,6 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.nordaza.record.screen.R;
 import com.nordaza.record.screen.mvp.model.entity.CommentListEntity;
-import com.nordaza.record.screen.mvp.model.entity.DeviceEntity;
 
 import java.util.ArrayList;
 
@@ -13,7 +12,7 @@ import java.util.ArrayList;
  */
 public class CommentAdapter extends BaseQuickAdapter<CommentListEntity.CommentItemEntity, BaseViewHolder> {
 
-    public CommentAdapter(ArrayList<DeviceEntity.DeviceItemEntity> datas) {
+    public CommentAdapter(ArrayList<CommentListEntity.CommentItemEntity> datas) {
         super(R.layout.item_comment);
     }
 

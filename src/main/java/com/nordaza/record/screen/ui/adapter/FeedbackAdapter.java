@@ -3,7 +3,6 @@ package com.nordaza.record.screen.ui.adapter;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.nordaza.record.screen.R;
-import com.nordaza.record.screen.mvp.model.entity.DeviceEntity;
 import com.nordaza.record.screen.mvp.model.entity.FeedbackListEntity;
 
 import java.util.ArrayList;
@@ -13,7 +12,7 @@ import java.util.ArrayList;
  */
 public class FeedbackAdapter extends BaseQuickAdapter<FeedbackListEntity.FeedbackItemEntity, BaseViewHolder> {
 
-    public FeedbackAdapter(ArrayList<DeviceEntity.DeviceItemEntity> datas) {
+    public FeedbackAdapter(ArrayList<FeedbackListEntity.FeedbackItemEntity> datas) {
         super(R.layout.item_feedback);
     }
 

@@ -11,10 +11,10 @@ import com.kongzue.dialog.util.BaseDialog;
  * so the new copy can take the freed name.
  */
 class ExportConfirmListener implements OnDialogButtonClickListener {
-    final ExportClickListener exportClickListener;
+    final VideoExportClickListener exportClickListener;
     final Uri uri;
 
-    ExportConfirmListener(ExportClickListener exportClickListener, Uri uri) {
+    ExportConfirmListener(VideoExportClickListener exportClickListener, Uri uri) {
         this.exportClickListener = exportClickListener;
         this.uri = uri;
     }

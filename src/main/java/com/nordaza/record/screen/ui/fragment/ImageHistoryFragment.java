@@ -31,11 +31,11 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import com.blankj.utilcode.util.a0;
-import com.blankj.utilcode.util.i;
-import com.blankj.utilcode.util.o;
-import com.blankj.utilcode.util.y;
-import com.blankj.utilcode.util.z;
+import com.blankj.utilcode.util.Utils;
+import com.blankj.utilcode.util.FileUtils;
+import com.blankj.utilcode.util.LogUtils;
+import com.blankj.utilcode.util.TimeUtils;
+import com.blankj.utilcode.util.ToastUtils;
 import com.nordaza.record.screen.R;
 import com.nordaza.record.screen.b.StoragePaths;
 import com.nordaza.record.screen.entity.Image;
@@ -238,7 +238,7 @@ public class ImageHistoryFragment extends Fragment implements
             // images.
             if (!imagesDirectory.exists()) {
                 imagesDirectory.mkdirs();
-                o.a("Directory missing! creating directory");
+                LogUtils.d("Directory missing! creating directory");
             }
             ArrayList<File> imageFiles = new ArrayList<>();
 
@@ -262,7 +262,7 @@ public class ImageHistoryFragment extends Fragment implements
                     // export file name and as the MediaStore TITLE.
                     if (name.length()>0 && name.contains("."))
                         name = name.substring(0, name.indexOf("."));
-                    String size = com.blankj.utilcode.util.i.j(file);
+                    String size = com.blankj.utilcode.util.FileUtils.getSize(file);
 
                     Image image = new Image();
                     image.setFile(file);
@@ -270,7 +270,7 @@ public class ImageHistoryFragment extends Fragment implements
                     image.setFileSize(size);
                     image.setLastModified(new Date(file.lastModified()));
                     image.setPath(file.getAbsolutePath());
-                    image.setDate(y.a(new Date(file.lastModified())));
+                    image.setDate(TimeUtils.date2String(new Date(file.lastModified())));
                     images.add(image);
                 }
             }
@@ -322,7 +322,7 @@ public class ImageHistoryFragment extends Fragment implements
      */
     void exportImage(Image image){
         if(!image.getFile().exists()){
-            z.b("文件已被删除");
+            ToastUtils.showShort("文件已被删除");
             return;
         }
 
@@ -399,7 +399,7 @@ public class ImageHistoryFragment extends Fragment implements
                             if (file.exists()) {
                                 file.delete();
                             }
-                            return i.a(image.getFile(), file);
+                            return FileUtils.copy(image.getFile(), file);
                         }
                         return true;
                     }
@@ -410,9 +410,9 @@ public class ImageHistoryFragment extends Fragment implements
                     @Override
                     public void accept(Boolean ret) throws FileNotFoundException {
                         if(ret){
-                            z.a("图片保存至："+StoragePaths.getExternalImagePath()+image.getFileName()+".png");
+                            ToastUtils.showLong("图片保存至："+StoragePaths.getExternalImagePath()+image.getFileName()+".png");
                         }else {
-                            z.b("导出失败！");
+                            ToastUtils.showShort("导出失败！");
                         }
                     }
                 });
@@ -428,7 +428,7 @@ public class ImageHistoryFragment extends Fragment implements
 
         bindActions(popupView, image);
 
-        ActionPopup.ActionPopupBuilder builder = new ActionPopup.ActionPopupBuilder(getActivity());
+        ActionPopup.Builder builder = new ActionPopup.Builder(getActivity());
 
         builder.setContentView(popupView)
                 .setFocusable(true)
@@ -469,11 +469,11 @@ public class ImageHistoryFragment extends Fragment implements
 
     @Override
     public void onPermissionsDenied(int requestCode, List<String> perms) {
-        o.a("Storage permission denied." + requestCode + ":" + perms.size());
+        LogUtils.d("Storage permission denied." + requestCode + ":" + perms.size());
         // Once the user has blocked the request permanently, requesting again cannot show the
         // system dialog, so the user is sent to the app settings instead.
         if (EasyPermissions.somePermissionPermanentlyDenied(this, perms)) {
-            new AppSettingsDialog.Builder(this).a(R.string.no_permission).a(getString(R.string.rationale_set_permission)).build().show();
+            new AppSettingsDialog.Builder(this).setTitle(R.string.no_permission).setRationale(getString(R.string.rationale_set_permission)).build().show();
         }
         imageList.setVisibility(View.GONE);
         emptyView.setText(R.string.no_permission);
@@ -492,7 +492,7 @@ public class ImageHistoryFragment extends Fragment implements
 
     @Override
     public void onPermissionsGranted(int requestCode, List<String> perms) {
-        o.a("Storage permission granted." + requestCode + ":" + perms.size());
+        LogUtils.d("Storage permission granted." + requestCode + ":" + perms.size());
         loadImages();
     }
 
@@ -504,7 +504,7 @@ public class ImageHistoryFragment extends Fragment implements
     @Override
     public void onRefresh() {
         loadImages();
-        o.a("refreshing image list");
+        LogUtils.d("refreshing image list");
     }
 
     public void clearImages(){
@@ -537,7 +537,7 @@ public class ImageHistoryFragment extends Fragment implements
         imageList.setHasFixedSize(true);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getActivity());
         imageList.setLayoutManager(linearLayoutManager);
-        imageList.addItemDecoration(new DividerItemDecoration(a0.a(), 1));
+        imageList.addItemDecoration(new DividerItemDecoration(Utils.getApp(), 1));
 
         // Starts with no rows. LoadImagesTask fills it through setImages.
         imageAdapter = new ImageAdapter(getActivity(), new ArrayList<Image>(), this,this);

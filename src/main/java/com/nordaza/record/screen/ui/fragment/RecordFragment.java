@@ -25,10 +25,10 @@ import android.widget.Toast;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.blankj.utilcode.util.o;
-import com.blankj.utilcode.util.t;
-import com.blankj.utilcode.util.u;
-import com.blankj.utilcode.util.z;
+import com.blankj.utilcode.util.LogUtils;
+import com.blankj.utilcode.util.SPUtils;
+import com.blankj.utilcode.util.ScreenUtils;
+import com.blankj.utilcode.util.ToastUtils;
 import com.nordaza.record.screen.R;
 import com.nordaza.record.screen.app.SessionManager;
 import com.nordaza.record.screen.callback.ControlCallback;
@@ -65,8 +65,8 @@ import org.simple.eventbus.Subscriber;
 
 import pub.devrel.easypermissions.AppSettingsDialog;
 
-public class RecordFragment extends com.jess.arms.a.e_2 implements View.OnClickListener,
-    pub.devrel.easypermissions.b_2.a_2, pub.devrel.easypermissions.b_2.b_3,
+public class RecordFragment extends com.jess.arms.base.BaseFragment implements View.OnClickListener,
+    pub.devrel.easypermissions.EasyPermissions.PermissionCallbacks, pub.devrel.easypermissions.EasyPermissions.RationaleCallbacks,
     CountdownTimer.CountDownListener<String>, QualityAdapter.OnQualitySelectedListener {
 
   private static final String LOG_TAG = RecordFragment.class.getSimpleName();
@@ -130,13 +130,13 @@ public class RecordFragment extends com.jess.arms.a.e_2 implements View.OnClickL
 
         @Override
         public void onServiceDisconnected(ComponentName arg) {
-          o.b("RecorderService occurred exception");
+          LogUtils.e("RecorderService occurred exception");
         }
       };
 
   private boolean hasAudioPermission() {
-    return pub.devrel.easypermissions.b_2
-        .a(getActivity(), AUDIO_PERMISSIONS);
+    return pub.devrel.easypermissions.EasyPermissions
+        .hasPermissions(getActivity(), AUDIO_PERMISSIONS);
   }
 
   /**
@@ -151,7 +151,7 @@ public class RecordFragment extends com.jess.arms.a.e_2 implements View.OnClickL
 
   /**
    * Builds the resolution options from a string-array resource, capped at the device value from
-   * u.a(). Entries above the cap are dropped. The cap itself is appended when absent, so the list
+   * ScreenUtils.getAppScreenWidth(). Entries above the cap are dropped. The cap itself is appended when absent, so the list
    * always holds at least one entry. Example: array 480,720,1080,1440 with cap 1200 gives
    * 480,720,1080,1200, and 1200 falls in the 1080–1439 tier. A non-numeric array entry makes
    * Integer.valueOf throw.
@@ -168,8 +168,8 @@ public class RecordFragment extends com.jess.arms.a.e_2 implements View.OnClickL
   }
 
   private void requestAudioPermission() {
-    pub.devrel.easypermissions.b_2
-        .a(this,
+    pub.devrel.easypermissions.EasyPermissions
+        .requestPermissions(this,
             getString(2131820848),
             1101,
             AUDIO_PERMISSIONS);
@@ -177,7 +177,7 @@ public class RecordFragment extends com.jess.arms.a.e_2 implements View.OnClickL
 
   private void showCaptureDialog() {
     MessageDialog
-        .show((androidx.appcompat.app.d_2) getActivity(),
+        .show((androidx.appcompat.app.AppCompatActivity) getActivity(),
                 getString(2131820746),
                 getString(2131820745),
                 getString(2131820648),
@@ -197,11 +197,11 @@ public class RecordFragment extends com.jess.arms.a.e_2 implements View.OnClickL
     // From API 33 (Android 13), storage access is requested through the READ_MEDIA_* permissions.
     // hasStoragePermission must use the same split, or the check and the request would disagree.
     if (Build.VERSION.SDK_INT < 33) {
-            pub.devrel.easypermissions.b_2.a(
+            pub.devrel.easypermissions.EasyPermissions.requestPermissions(
                     this, getString(2131820848), 1100, STORAGE_PERMISSIONS
             );
         } else {
-            pub.devrel.easypermissions.b_2.a(
+            pub.devrel.easypermissions.EasyPermissions.requestPermissions(
                     this, getString(2131820848), 1100, MEDIA_PERMISSIONS
             );
         }
@@ -212,7 +212,7 @@ public class RecordFragment extends com.jess.arms.a.e_2 implements View.OnClickL
    * only issues the request. turnAudioOn then runs from the grant callback for code 1101.
    */
   private void toggleMic() {
-    if ("1".equals(t.a().a(getString(2131820616), "0"))) {
+    if ("1".equals(SPUtils.getInstance().getString(getString(2131820616), "0"))) {
       turnAudioOff();
     } else {
       if (hasAudioPermission()) {
@@ -228,12 +228,12 @@ public class RecordFragment extends com.jess.arms.a.e_2 implements View.OnClickL
    * the UI is not refreshed. The flag is stored before the open action is sent to the service.
    */
   private void toggleFloatWindow() {
-    if (!t.a().a(getString(2131820799), false)) {
+    if (!SPUtils.getInstance().getBoolean(getString(2131820799), false)) {
       if (!overlayHelper.hasPermission(getActivity().getApplicationContext())) {
         overlayHelper.requestPermission(getActivity());
         return;
       } else {
-        t.a().b(getString(2131820799), true);
+        SPUtils.getInstance().put(getString(2131820799), true);
         Intent serviceIntent =
             new Intent(getActivity().getApplicationContext(), ScreenRecorderService.class);
         serviceIntent.setAction("com.nordaza.record.screen.openfloatwindow");
@@ -244,47 +244,47 @@ public class RecordFragment extends com.jess.arms.a.e_2 implements View.OnClickL
           ScreenRecorderService.class);
       serviceIntent.setAction("com.nordaza.record.screen.closefloatwindow");
       getActivity().startService(serviceIntent);
-      t.a().b(getString(2131820799), false);
+      SPUtils.getInstance().put(getString(2131820799), false);
     }
     refreshUi();
   }
 
   private void toggleOrientation() {
-    String orientation = t.a().a(getString(2131820760), "portrait");
+    String orientation = SPUtils.getInstance().getString(getString(2131820760), "portrait");
     if (Orientation.Landscape.getOrientation().equals(orientation)) {
-      t.a()
-          .b(getString(2131820760), Orientation.Portrait.getOrientation());
+      SPUtils.getInstance()
+          .put(getString(2131820760), Orientation.Portrait.getOrientation());
       refreshUi();
     } else {
-      t.a()
-          .b(getString(2131820760), Orientation.Landscape.getOrientation());
+      SPUtils.getInstance()
+          .put(getString(2131820760), Orientation.Landscape.getOrientation());
       refreshUi();
     }
   }
 
   private void refreshUi() {
     if (currentOrientation() == Orientation.Portrait) {
-      orientationButton.setImageDrawable(androidx.core.content.b_2.c(getActivity(),
+      orientationButton.setImageDrawable(androidx.core.content.ContextCompat.getDrawable(getActivity(),
               2131230980));
     } else if (currentOrientation() == Orientation.Landscape) {
-      orientationButton.setImageDrawable(androidx.core.content.b_2.c(getActivity(),
+      orientationButton.setImageDrawable(androidx.core.content.ContextCompat.getDrawable(getActivity(),
               2131230979));
     }
     // Mic settings
-    if ("0".equals(t.a().a(getString(2131820616), "0"))) {
-      micButton.setImageDrawable(androidx.core.content.b_2.c(getActivity(),
+    if ("0".equals(SPUtils.getInstance().getString(getString(2131820616), "0"))) {
+      micButton.setImageDrawable(androidx.core.content.ContextCompat.getDrawable(getActivity(),
               2131623970));
     } else {
-      micButton.setImageDrawable(androidx.core.content.b_2.c(getActivity(),
+      micButton.setImageDrawable(androidx.core.content.ContextCompat.getDrawable(getActivity(),
               2131623969));
     }
     // Float window settings
-    if (t.a().a(getString(2131820799), false) && overlayHelper
+    if (SPUtils.getInstance().getBoolean(getString(2131820799), false) && overlayHelper
         .hasPermission(getActivity().getApplicationContext())) {
-      floatWindowButton.setImageDrawable(androidx.core.content.b_2.c(getActivity(),
+      floatWindowButton.setImageDrawable(androidx.core.content.ContextCompat.getDrawable(getActivity(),
               2131623967));
     } else {
-      floatWindowButton.setImageDrawable(androidx.core.content.b_2.c(getActivity(),
+      floatWindowButton.setImageDrawable(androidx.core.content.ContextCompat.getDrawable(getActivity(),
               2131623968));
     }
 
@@ -292,7 +292,7 @@ public class RecordFragment extends com.jess.arms.a.e_2 implements View.OnClickL
         // adapter is refilled. The second buildQualityList call therefore marks that lowest entry
         // as selected, so this write must stay ahead of setQualities.
         if (!SessionManager.getInstance().isLoggedIn()) {
-            t.a().b(getString(2131820851),
+            SPUtils.getInstance().put(getString(2131820851),
                     String.valueOf(buildQualityList().get(0).getResolution()));
         }
         qualityAdapter.setQualities(buildQualityList());
@@ -358,8 +358,8 @@ public class RecordFragment extends com.jess.arms.a.e_2 implements View.OnClickL
 
   private boolean hasStoragePermission() {
     return Build.VERSION.SDK_INT < 33
-            ? pub.devrel.easypermissions.b_2.a(getActivity(), STORAGE_PERMISSIONS)
-            : pub.devrel.easypermissions.b_2.a(getActivity(), MEDIA_PERMISSIONS);
+            ? pub.devrel.easypermissions.EasyPermissions.hasPermissions(getActivity(), STORAGE_PERMISSIONS)
+            : pub.devrel.easypermissions.EasyPermissions.hasPermissions(getActivity(), MEDIA_PERMISSIONS);
   }
 
   @Subscriber(tag = "TAG_UPDATE_SR_CONFIG")
@@ -382,12 +382,12 @@ public class RecordFragment extends com.jess.arms.a.e_2 implements View.OnClickL
   }
 
   private void turnAudioOff() {
-    t.a().b(getString(2131820616), "0");
+    SPUtils.getInstance().put(getString(2131820616), "0");
     refreshUi();
   }
 
   private void turnAudioOn() {
-    t.a().b(getString(2131820616), "1");
+    SPUtils.getInstance().put(getString(2131820616), "1");
     refreshUi();
   }
 
@@ -396,7 +396,7 @@ public class RecordFragment extends com.jess.arms.a.e_2 implements View.OnClickL
    * portrait.
    */
   private Orientation currentOrientation() {
-    String orientations = t.a().a(getString(2131820760), "portrait");
+    String orientations = SPUtils.getInstance().getString(getString(2131820760), "portrait");
     if (Orientation.Landscape.getOrientation().equals(orientations)) {
       return Orientation.Landscape;
     } else {
@@ -407,7 +407,7 @@ public class RecordFragment extends com.jess.arms.a.e_2 implements View.OnClickL
   private ArrayList<QualityEntity> buildQualityList() {
     ArrayList<ResolutionEntity> source = new ArrayList<>();
     ArrayList<QualityEntity> target = new ArrayList<>();
-    int machineVideoClarity = u.a();
+    int machineVideoClarity = ScreenUtils.getAppScreenWidth();
     ArrayList<String> videoResolutions = new ArrayList<>(
             Arrays.asList(getResources().getStringArray(2130903055)));
     Iterator<String> iterator = videoResolutions.iterator();
@@ -467,7 +467,7 @@ public class RecordFragment extends com.jess.arms.a.e_2 implements View.OnClickL
     // Only the entry equal to the stored value is marked selected. If the stored value is no
     // longer in the list, for example after the cap lowered it, nothing is selected. A stored
     // value that is not a number makes Integer.valueOf throw.
-    String current = t.a().a(getString(2131820851), "480");
+    String current = SPUtils.getInstance().getString(getString(2131820851), "480");
     for (ResolutionEntity entity : source) {
       QualityEntity qualityEntity = new QualityEntity();
       if (entity.getResolution() == Integer.valueOf(current).intValue()) {
@@ -538,43 +538,43 @@ public class RecordFragment extends com.jess.arms.a.e_2 implements View.OnClickL
   }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View initView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(2131492972, container, false);
         return rootView;
     }
 
     @Override
-    public void a(com.jess.arms.b.a.a_2 appComponent) {}
+    public void setupFragmentComponent(com.jess.arms.di.component.AppComponent appComponent) {}
 
     /**
      * Order matters. The service connection callback touches blinkAnimator and the views, and
      * refreshUi uses overlayHelper and qualityAdapter, so initViews has to run before either.
      */
     @Override
-    public void a(Bundle savedInstanceState) {
+    public void initData(Bundle savedInstanceState) {
         initViews(rootView);
         bindRecorderService();
         refreshUi();
     }
 
     @Override
-    public void a(int requestCode) {
+    public void onRationaleAccepted(int requestCode) {
         Log.d(LOG_TAG, "onRationaleAccepted:" + requestCode);
     }
 
     @Override
-    public void a(int requestCode, List<String> perms) {
+    public void onPermissionsDenied(int requestCode, List<String> perms) {
         Log.d(LOG_TAG, "onPermissionsDenied:" + requestCode + ":" + perms.size());
-        if (pub.devrel.easypermissions.b_2.a(this, perms)) {
-            AppSettingsDialog.b_2 builder = new AppSettingsDialog.b_2(this);
-            builder.a(2131820655);
-            builder.a(getString(2131820654));
-            builder.a().b();
+        if (pub.devrel.easypermissions.EasyPermissions.somePermissionPermanentlyDenied(this, perms)) {
+            AppSettingsDialog.Builder builder = new AppSettingsDialog.Builder(this);
+            builder.setTitle(2131820655);
+            builder.setRationale(getString(2131820654));
+            builder.build().show();
         }
     }
 
     @Override
-    public void b(int requestCode, List<String> perms) {
+    public void onPermissionsGranted(int requestCode, List<String> perms) {
         Log.d(LOG_TAG, "onPermissionsGranted:" + requestCode + ":" + perms.size());
         // 1101 is the audio request code, also handled in onActivityResult. Audio is switched on
         // only if the permission check passes again here.
@@ -590,7 +590,7 @@ public class RecordFragment extends com.jess.arms.a.e_2 implements View.OnClickL
     }
 
     @Override
-    public void d(int requestCode) {
+    public void onRationaleDenied(int requestCode) {
         Log.d(LOG_TAG, "onRationaleDenied:" + requestCode);
     }
 
@@ -617,17 +617,17 @@ public class RecordFragment extends com.jess.arms.a.e_2 implements View.OnClickL
                         qualityAdapter.selectDefault();
                     }
                 });
-                z.a(getString(2131820749), quality.getName());
-                com.blankj.utilcode.util.a_2.a(getActivity(), LogonActivity.class);
+                ToastUtils.showLong(getString(2131820749), quality.getName());
+                com.blankj.utilcode.util.ActivityUtils.startActivity(getActivity(), LogonActivity.class);
                 return;
             }
         } else if (!SessionManager.getInstance().isMember()) {
             // 非会员，不能选择高清以上分辨率
-            z.a(getString(2131820750), quality.getName());
-            com.blankj.utilcode.util.a_2.a(getActivity(), MemberMealsActivity.class);
+            ToastUtils.showLong(getString(2131820750), quality.getName());
+            com.blankj.utilcode.util.ActivityUtils.startActivity(getActivity(), MemberMealsActivity.class);
             return;
         }
-        t.a().b(getString(2131820851), String.valueOf(quality.getResolution()));
+        SPUtils.getInstance().put(getString(2131820851), String.valueOf(quality.getResolution()));
     }
 
     @Override
@@ -638,13 +638,13 @@ public class RecordFragment extends com.jess.arms.a.e_2 implements View.OnClickL
         // callback. The builder leaves its request code at the library default.
         if (requestCode == 16061) {
             if (hasStoragePermission()) {
-                z.b(getString(2131820737));
+                ToastUtils.showShort(getString(2131820737));
             } else {
-                z.b(getString(2131820736));
+                ToastUtils.showShort(getString(2131820736));
             }
         } else if (requestCode == 1003) {
             if (resultCode == 0) {
-                z.b(getString(2131820743));
+                ToastUtils.showShort(getString(2131820743));
                 return;
             }
             // Compares the hosting activity's launch action, not this fragment's request. On a
@@ -697,7 +697,7 @@ public class RecordFragment extends com.jess.arms.a.e_2 implements View.OnClickL
                 } else {
                     orientationButton.setVisibility(View.VISIBLE);
                     stopButton.setVisibility(View.GONE);
-                    z.b(getString(2131820739));
+                    ToastUtils.showShort(getString(2131820739));
                 }
                 break;
             case R.id.settings_view:
@@ -758,8 +758,8 @@ public class RecordFragment extends com.jess.arms.a.e_2 implements View.OnClickL
                                            int[] grantResults) {
         // Forwarding to the library is what triggers the granted and denied callbacks above.
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        pub.devrel.easypermissions.b_2
-                .a(requestCode, permissions, grantResults, this);
+        pub.devrel.easypermissions.EasyPermissions
+                .onRequestPermissionsResult(requestCode, permissions, grantResults, this);
     }
 
     @Override
@@ -782,9 +782,9 @@ public class RecordFragment extends com.jess.arms.a.e_2 implements View.OnClickL
      * this package's app-details settings page.
      */
     public void showNotificationDialog() {
-        if (!androidx.core.app.k.a(getActivity()).a()) {
+        if (!androidx.core.app.NotificationManagerCompat.from(getActivity()).areNotificationsEnabled()) {
             MessageDialog
-                    .show((androidx.appcompat.app.d_2) getActivity(),
+                    .show((androidx.appcompat.app.AppCompatActivity) getActivity(),
                             getString(2131820650),
                             getString(2131820741),
                             getString(2131820648),
@@ -826,8 +826,8 @@ public class RecordFragment extends com.jess.arms.a.e_2 implements View.OnClickL
      */
     public void startRecording() {
         if (!serviceBound) {
-            z
-                    .b(getString(2131820744));
+            ToastUtils
+                    .showShort(getString(2131820744));
             return;
         } else {
             if (!hasStoragePermission()) {
@@ -854,7 +854,7 @@ public class RecordFragment extends com.jess.arms.a.e_2 implements View.OnClickL
                     getActivity().startService(serviceIntent);
                 }
             } else {
-                z.b(getString(2131820747));
+                ToastUtils.showShort(getString(2131820747));
             }
         }
     }
@@ -866,21 +866,21 @@ public class RecordFragment extends com.jess.arms.a.e_2 implements View.OnClickL
      */
     public void startRecordingFlow() {
         // 用户关闭通知栏权限
-        if (!androidx.core.app.k.a(getActivity()).a()) {
-            int dismissNoticeTime = t.a().a("SCREEN_RECORD_COUNT_UNDER_DISABLE_NOTIFICATION",
+        if (!androidx.core.app.NotificationManagerCompat.from(getActivity()).areNotificationsEnabled()) {
+            int dismissNoticeTime = SPUtils.getInstance().getInt("SCREEN_RECORD_COUNT_UNDER_DISABLE_NOTIFICATION",
                     0);
             if (dismissNoticeTime == 0) {
                 dismissNoticeTime++;
-                t.a().b("SCREEN_RECORD_COUNT_UNDER_DISABLE_NOTIFICATION", dismissNoticeTime);
+                SPUtils.getInstance().put("SCREEN_RECORD_COUNT_UNDER_DISABLE_NOTIFICATION", dismissNoticeTime);
                 showNotificationDialog();
                 return;
             } else {
                 if (dismissNoticeTime >= 10) {
                     dismissNoticeTime = 0;
-                    t.a().b("SCREEN_RECORD_COUNT_UNDER_DISABLE_NOTIFICATION", dismissNoticeTime);
+                    SPUtils.getInstance().put("SCREEN_RECORD_COUNT_UNDER_DISABLE_NOTIFICATION", dismissNoticeTime);
                 } else {
                     dismissNoticeTime++;
-                    t.a().b("SCREEN_RECORD_COUNT_UNDER_DISABLE_NOTIFICATION", dismissNoticeTime);
+                    SPUtils.getInstance().put("SCREEN_RECORD_COUNT_UNDER_DISABLE_NOTIFICATION", dismissNoticeTime);
                 }
             }
         }
@@ -892,8 +892,8 @@ public class RecordFragment extends com.jess.arms.a.e_2 implements View.OnClickL
      */
     public void startScreenshot() {
         if (!serviceBound) {
-            z
-                    .b(getString(2131820744));
+            ToastUtils
+                    .showShort(getString(2131820744));
             return;
         } else {
             if (!hasStoragePermission()) {
@@ -922,7 +922,7 @@ public class RecordFragment extends com.jess.arms.a.e_2 implements View.OnClickL
                     getActivity().moveTaskToBack(true);
                 }
             } else {
-                z.b(getString(2131820748));
+                ToastUtils.showShort(getString(2131820748));
             }
         }
     }

@@ -35,11 +35,11 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import com.blankj.utilcode.util.a0;
-import com.blankj.utilcode.util.i;
-import com.blankj.utilcode.util.o;
-import com.blankj.utilcode.util.y;
-import com.blankj.utilcode.util.z;
+import com.blankj.utilcode.util.Utils;
+import com.blankj.utilcode.util.FileUtils;
+import com.blankj.utilcode.util.LogUtils;
+import com.blankj.utilcode.util.TimeUtils;
+import com.blankj.utilcode.util.ToastUtils;
 import com.nordaza.record.screen.R;
 import com.nordaza.record.screen.b.StoragePaths;
 import com.nordaza.record.screen.entity.Video;
@@ -152,7 +152,7 @@ public class VideoListFragment extends Fragment
     private void bindExportClick(View contentView, Video video) {
         // 导出视频
         contentView.findViewById(R.id.menu_export)
-                .setOnClickListener(new ExportClickListener(this, video));
+                .setOnClickListener(new VideoExportClickListener(this, video));
 
     }
 
@@ -192,7 +192,7 @@ public class VideoListFragment extends Fragment
     final void exportVideo(Video video) {
 
         if (!video.getFile().exists()) {
-            z.b("文件已被删除");
+            ToastUtils.showShort("文件已被删除");
             return;
         }
         Observable.<Video>fromArray(video)
@@ -287,13 +287,12 @@ public class VideoListFragment extends Fragment
 
                                 // 安卓10以前
                                 String saveDir =
-                                        android.os.Environment.getExternalStorageDirectory()
-                                                + StoragePaths.getExternalVideoPath();
+                                        StoragePaths.getExternalVideoPath();
                                 File f = new File(saveDir);
                                 if (!f.exists()) f.mkdirs();
-                                // The parts are joined without separators, so the configured
-                                // external path must start and end with a separator. For example,
-                                // root + "/X/" + "clip" + ".mp4" gives root/X/clip.mp4.
+                                // The parts are joined without separators, so the external path
+                                // (root included) must end with a separator. For example,
+                                // "root/X/" + "clip" + ".mp4" gives root/X/clip.mp4.
                                 String saveFile = saveDir + video.getFileName() + ".mp4";
 
                                 File newFile = new File(saveFile);
@@ -303,7 +302,7 @@ public class VideoListFragment extends Fragment
                                     newFile.delete();
                                 }
 
-                                boolean flag = i.a(video.getFile(), newFile);
+                                boolean flag = FileUtils.copy(video.getFile(), newFile);
 
                                 // 通知文件发生变化 (通知相册)
                                 getActivity()
@@ -330,14 +329,13 @@ public class VideoListFragment extends Fragment
                             public void accept(Boolean flag) throws Exception {
                                 LoadingDialog.dismiss();
                                 if (flag) {
-                                    z.a(
+                                    ToastUtils.showLong(
                                             "视频已保存至："
-                                                    + android.os.Environment.getExternalStorageDirectory()
                                                     + StoragePaths.getExternalVideoPath()
                                                     + video.getFileName()
                                                     + ".mp4");
                                 } else {
-                                    z.b("导出失败！");
+                                    ToastUtils.showShort("导出失败！");
                                 }
                             }
                         });
@@ -397,7 +395,7 @@ public class VideoListFragment extends Fragment
             videos.clear();
             String path =
                     getActivity().getExternalFilesDir(Environment.DIRECTORY_MOVIES).getAbsolutePath()
-                            + StoragePaths.videoFolder;
+                            + StoragePaths.videosSuffix;
             new LoadVideosTask().execute(path);
         } else {
             requestStoragePermission();
@@ -428,14 +426,14 @@ public class VideoListFragment extends Fragment
     public void onPermissionsDenied(int requestCode, @NonNull List<String> perms) {
         // A permanent denial can no longer be answered through the system dialog, so the user is
         // sent to the settings screen. In every case the list is hidden.
-        o.a("Storage permission denied." + requestCode + ":" + perms.size());
+        LogUtils.d("Storage permission denied." + requestCode + ":" + perms.size());
         // Handle permission denial
         // If Permission denied permanently
         if (EasyPermissions.somePermissionPermanentlyDenied(this, perms)) {
             // Open Settings App to manually give permissions
             new AppSettingsDialog.Builder(this)
-                    .a(R.string.title_permissions)
-                    .a(getString(R.string.permission_help))
+                    .setTitle(R.string.title_permissions)
+                    .setRationale(getString(R.string.permission_help))
                     .build()
                     .show();
         }
@@ -464,7 +462,7 @@ public class VideoListFragment extends Fragment
 
     @Override
     public void onPermissionsGranted(int requestCode, @NonNull List<String> perms) {
-        o.a("Storage permission granted." + requestCode + ":" + perms.size());
+        LogUtils.d("Storage permission granted." + requestCode + ":" + perms.size());
         loadVideos();
     }
 
@@ -476,7 +474,7 @@ public class VideoListFragment extends Fragment
     @Override
     public void onRefresh() {
         loadVideos();
-        o.a("refreshing video list");
+        LogUtils.d("refreshing video list");
     }
 
     public void clearVideos() {
@@ -514,7 +512,7 @@ public class VideoListFragment extends Fragment
         recyclerView.setLayoutManager(linearLayoutManager);
 
         recyclerView.addItemDecoration(
-                new DividerItemDecoration(a0.a(), LinearLayoutManager.VERTICAL));
+                new DividerItemDecoration(Utils.getApp(), LinearLayoutManager.VERTICAL));
 
         // The adapter starts empty; each completed load replaces its contents through setVideos.
         adapter = new VideoAdapter(getActivity(), new ArrayList<Video>(), this, this);
@@ -647,7 +645,7 @@ public class VideoListFragment extends Fragment
             // Create the videos directory if missing.
             if (!rootPath.exists()) {
                 rootPath.mkdirs();
-                o.a("Directory missing! creating directory");
+                LogUtils.d("Directory missing! creating directory");
             }
 
             List<File> videoFiles = new ArrayList<File>();
@@ -682,7 +680,7 @@ public class VideoListFragment extends Fragment
                     if (filename.length() > 0 && filename.contains(".")) {
                         filename = filename.substring(0, filename.indexOf("."));
                     }
-                    String size = com.blankj.utilcode.util.i.j(f);
+                    String size = com.blankj.utilcode.util.FileUtils.getSize(f);
 
                     String duration = "";
                     String width = "";
@@ -714,7 +712,7 @@ public class VideoListFragment extends Fragment
                     }
                     // The formatted text overwrites the raw millisecond value set above.
                     video.setDuration(videoDuration);
-                    video.setDate(y.a(new Date(f.lastModified())));
+                    video.setDate(TimeUtils.date2String(new Date(f.lastModified())));
 
                     videos.add(video);
                     publishProgress(i);

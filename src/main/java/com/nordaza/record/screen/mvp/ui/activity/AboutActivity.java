@@ -10,8 +10,9 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.blankj.utilcode.util.t;
-import com.blankj.utilcode.util.z;
+import com.blankj.utilcode.util.AppUtils;
+import com.blankj.utilcode.util.SPUtils;
+import com.blankj.utilcode.util.ToastUtils;
 import com.nordaza.auto.app.upgrade.UpdateAppManager;
 import com.nordaza.record.screen.R;
 import com.nordaza.record.screen.app.SessionManager;
@@ -29,7 +30,7 @@ import com.nordaza.record.screen.utils.UpdateAppHttpUtil;
  * About screen with the version label, policy pages, feedback, update check and long-press copying
  * of the contact details.
  */
-public class AboutActivity extends com.jess.arms.a.b_2<AboutPresenter> implements ProfileView, VerifyCodeView {
+public class AboutActivity extends com.jess.arms.base.BaseActivity<AboutPresenter> implements ProfileView, VerifyCodeView {
 
 
     @BindView(R.id.tv_version_name)
@@ -57,17 +58,17 @@ public class AboutActivity extends com.jess.arms.a.b_2<AboutPresenter> implement
             }
             startActivity(new Intent(this, FeedbackListActivity.class));
         } else if (v.getId() == R.id.tv_update) {
-            c.checkUpdate();
+            mPresenter.checkUpdate();
         }
     }
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        tvVersionName.setText("v" + com.blankj.utilcode.util.d_2.c());
+    public void initData(Bundle savedInstanceState) {
+        tvVersionName.setText("v" + AppUtils.getAppVersionName());
     }
 
     @Override
-    public void a(com.jess.arms.b.a.a_2 appComponent) {
+    public void setupActivityComponent(com.jess.arms.di.component.AppComponent appComponent) {
         DaggerAppComponent.Builder builder = DaggerAppComponent.builder();
         builder.appComponent(appComponent);
         builder.appModule(new AppModule(this));
@@ -76,13 +77,13 @@ public class AboutActivity extends com.jess.arms.a.b_2<AboutPresenter> implement
     }
 
     @Override
-    public int b(Bundle savedInstanceState) {
+    public int initView(Bundle savedInstanceState) {
         return R.layout.activity_about;
     }
 
 
     @Override
-    public void b(String message) {
+    public void showMessage(String message) {
 
 
     }
@@ -126,16 +127,16 @@ public class AboutActivity extends com.jess.arms.a.b_2<AboutPresenter> implement
     }
 
     @Override
-    public void showLoading() {
-        // The reminder stays hidden while a check is running.
-        z.b(getString(R.string.checking_update));
+    public void showLatestVersion() {
+        // Up to date: the reminder is hidden.
+        ToastUtils.showShort(getString(R.string.checking_update));
         vAppUpgradeReminder.setVisibility(View.GONE);
     }
 
     @Override
-    public void hideLoading() {
-        // Each call starts another update run through checkForUpgrade and shows the reminder
-        // again.
+    public void showNewVersion() {
+        // A newer version: each call starts another update run through checkForUpgrade and shows
+        // the reminder.
         checkForUpgrade();
         vAppUpgradeReminder.setVisibility(View.VISIBLE);
     }
@@ -146,8 +147,8 @@ public class AboutActivity extends com.jess.arms.a.b_2<AboutPresenter> implement
         // time it returns.
         super.onCreate(savedInstanceState);
 
-        int version = t.a().a("KEY_REMOTE_APP_UPDATE_VERSION", 0);
-        int versionCode = com.blankj.utilcode.util.d_2.b();
+        int version = SPUtils.getInstance().getInt("KEY_REMOTE_APP_UPDATE_VERSION", 0);
+        int versionCode = AppUtils.getAppVersionCode();
         // The reminder shows only when version is strictly greater than versionCode: 12 against 10
         // shows it, and 10 against 10 hides it.
         vAppUpgradeReminder.setVisibility(version > versionCode ? View.VISIBLE : View.GONE);
@@ -158,7 +159,7 @@ public class AboutActivity extends com.jess.arms.a.b_2<AboutPresenter> implement
                 // This listener and the three below show the toast whether or not copyToClipboard
                 // succeeded, and they return false, which leaves the long press unconsumed.
                 copyToClipboard(tvWebsite.getText().toString());
-                z.b(getString(R.string.toast_the_content_has_been_copied_to_the_clipboard));
+                ToastUtils.showShort(getString(R.string.toast_the_content_has_been_copied_to_the_clipboard));
                 return false;
             }
         });
@@ -166,7 +167,7 @@ public class AboutActivity extends com.jess.arms.a.b_2<AboutPresenter> implement
             @Override
             public boolean onLongClick(View view) {
                 copyToClipboard(tvQQ.getText().toString());
-                z.b(getString(R.string.toast_the_content_has_been_copied_to_the_clipboard));
+                ToastUtils.showShort(getString(R.string.toast_the_content_has_been_copied_to_the_clipboard));
                 return false;
             }
         });
@@ -174,7 +175,7 @@ public class AboutActivity extends com.jess.arms.a.b_2<AboutPresenter> implement
             @Override
             public boolean onLongClick(View view) {
                 copyToClipboard(tvMail.getText().toString());
-                z.b(getString(R.string.toast_the_content_has_been_copied_to_the_clipboard));
+                ToastUtils.showShort(getString(R.string.toast_the_content_has_been_copied_to_the_clipboard));
                 return false;
             }
         });
@@ -182,7 +183,7 @@ public class AboutActivity extends com.jess.arms.a.b_2<AboutPresenter> implement
             @Override
             public boolean onLongClick(View view) {
                 copyToClipboard(tvWechat.getText().toString());
-                z.b(getString(R.string.toast_the_content_has_been_copied_to_the_clipboard));
+                ToastUtils.showShort(getString(R.string.toast_the_content_has_been_copied_to_the_clipboard));
                 return false;
             }
         });
@@ -204,13 +205,13 @@ public class AboutActivity extends com.jess.arms.a.b_2<AboutPresenter> implement
         super.onPause();
         // The page name must match the one used in onResume so the pause and resume records pair
         // up.
-        PageTracker.recordPause("about_me");
+        PageTracker.onPageEnd("about_me");
     }
 
     @Override
     protected void onResume() {
         super.onResume();
-        PageTracker.recordResume("about_me");
+        PageTracker.onPageStart("about_me");
     }
 
     public void checkForUpgrade() {

@@ -2,14 +2,14 @@ package com.nordaza.record.screen.mvp.ui.activity;
 
 import android.os.Bundle;
 
-import com.blankj.utilcode.util.t;
+import com.blankj.utilcode.util.SPUtils;
 import com.nordaza.record.screen.R;
 import com.nex3z.togglebuttongroup.SingleSelectToggleGroup;
 
 /**
  * Audio settings screen with three single-choice groups, each tied to one KEY_AUDIO_CONFIG_ key.
  */
-public class AudioConfigActivity extends com.jess.arms.a.b_2 {
+public class AudioConfigActivity extends com.jess.arms.base.BaseActivity {
 
 
     private SingleSelectToggleGroup sampleRateGroup;
@@ -17,11 +17,11 @@ public class AudioConfigActivity extends com.jess.arms.a.b_2 {
     private SingleSelectToggleGroup channelGroup;
 
     @Override
-    public void a(Bundle savedInstanceState) {
+    public void initData(Bundle savedInstanceState) {
 
         // Only a value equal to one of the cases below checks a button; any other value leaves the
         // group with nothing checked.
-        int sampleRate = t.a().a("KEY_AUDIO_CONFIG_SIMPLE_RATE", 48000);
+        int sampleRate = SPUtils.getInstance().getInt("KEY_AUDIO_CONFIG_SIMPLE_RATE", 48000);
         sampleRateGroup = findViewById(R.id.toggle_group_sample_rate);
         switch (sampleRate){
             case 8000:sampleRateGroup.check(R.id.toggle_button_8000);break;
@@ -39,13 +39,13 @@ public class AudioConfigActivity extends com.jess.arms.a.b_2 {
             @Override
             public void onCheckedChanged(SingleSelectToggleGroup group, int checkedId) {
                 switch (checkedId){
-                    case R.id.toggle_button_8000:t.a().b("KEY_AUDIO_CONFIG_SIMPLE_RATE",8000);
+                    case R.id.toggle_button_8000:SPUtils.getInstance().put("KEY_AUDIO_CONFIG_SIMPLE_RATE",8000);
                         break;
-                    case R.id.toggle_button_16000:t.a().b("KEY_AUDIO_CONFIG_SIMPLE_RATE",16000);break;
-                    case R.id.toggle_button_22000:t.a().b("KEY_AUDIO_CONFIG_SIMPLE_RATE",22000);break;
-                    case R.id.toggle_button_32000:t.a().b("KEY_AUDIO_CONFIG_SIMPLE_RATE",32000);break;
-                    case R.id.toggle_button_44000:t.a().b("KEY_AUDIO_CONFIG_SIMPLE_RATE",44000);break;
-                    case R.id.toggle_button_48000:t.a().b("KEY_AUDIO_CONFIG_SIMPLE_RATE",48000);break;
+                    case R.id.toggle_button_16000:SPUtils.getInstance().put("KEY_AUDIO_CONFIG_SIMPLE_RATE",16000);break;
+                    case R.id.toggle_button_22000:SPUtils.getInstance().put("KEY_AUDIO_CONFIG_SIMPLE_RATE",22000);break;
+                    case R.id.toggle_button_32000:SPUtils.getInstance().put("KEY_AUDIO_CONFIG_SIMPLE_RATE",32000);break;
+                    case R.id.toggle_button_44000:SPUtils.getInstance().put("KEY_AUDIO_CONFIG_SIMPLE_RATE",44000);break;
+                    case R.id.toggle_button_48000:SPUtils.getInstance().put("KEY_AUDIO_CONFIG_SIMPLE_RATE",48000);break;
                     default:break;
                 }
             }
@@ -53,7 +53,7 @@ public class AudioConfigActivity extends com.jess.arms.a.b_2 {
 
         // The second argument, 256000, matches the 256k button, just as 48000 matches a button
         // above.
-        int bitrate = t.a().a("KEY_AUDIO_CONFIG_BITRATE", 256000);
+        int bitrate = SPUtils.getInstance().getInt("KEY_AUDIO_CONFIG_BITRATE", 256000);
         bitrateGroup = findViewById(R.id.toggle_group_bitrate);
         switch (bitrate){
             case 48000:bitrateGroup.check(R.id.toggle_button_bitrate_48k);break;
@@ -67,11 +67,11 @@ public class AudioConfigActivity extends com.jess.arms.a.b_2 {
             @Override
             public void onCheckedChanged(SingleSelectToggleGroup group, int checkedId) {
                 switch (checkedId){
-                    case R.id.toggle_button_bitrate_48k:t.a().b("KEY_AUDIO_CONFIG_BITRATE",48000);break;
-                    case R.id.toggle_button_bitrate_96k:t.a().b("KEY_AUDIO_CONFIG_BITRATE",96000);break;
-                    case R.id.toggle_button_bitrate_128k:t.a().b("KEY_AUDIO_CONFIG_BITRATE",128000);break;
-                    case R.id.toggle_button_bitrate_192k:t.a().b("KEY_AUDIO_CONFIG_BITRATE",192000);break;
-                    case R.id.toggle_button_bitrate_256k:t.a().b("KEY_AUDIO_CONFIG_BITRATE",256000);break;
+                    case R.id.toggle_button_bitrate_48k:SPUtils.getInstance().put("KEY_AUDIO_CONFIG_BITRATE",48000);break;
+                    case R.id.toggle_button_bitrate_96k:SPUtils.getInstance().put("KEY_AUDIO_CONFIG_BITRATE",96000);break;
+                    case R.id.toggle_button_bitrate_128k:SPUtils.getInstance().put("KEY_AUDIO_CONFIG_BITRATE",128000);break;
+                    case R.id.toggle_button_bitrate_192k:SPUtils.getInstance().put("KEY_AUDIO_CONFIG_BITRATE",192000);break;
+                    case R.id.toggle_button_bitrate_256k:SPUtils.getInstance().put("KEY_AUDIO_CONFIG_BITRATE",256000);break;
                     default:
                         break;
                 }
@@ -79,7 +79,7 @@ public class AudioConfigActivity extends com.jess.arms.a.b_2 {
         });
 
         // 1 selects mono and 2 selects stereo; any other value checks neither.
-        int channel = t.a().a("KEY_AUDIO_CONFIG_CHANNEL", 1);
+        int channel = SPUtils.getInstance().getInt("KEY_AUDIO_CONFIG_CHANNEL", 1);
         channelGroup = findViewById(R.id.toggle_group_channel);
         switch (channel){
             case 1:channelGroup.check(R.id.toggle_button_mono);break;
@@ -90,8 +90,8 @@ public class AudioConfigActivity extends com.jess.arms.a.b_2 {
             @Override
             public void onCheckedChanged(SingleSelectToggleGroup group, int checkedId) {
                 switch (checkedId){
-                    case R.id.toggle_button_mono:t.a().b("KEY_AUDIO_CONFIG_CHANNEL",1);break;
-                    case R.id.toggle_button_stereo:t.a().b("KEY_AUDIO_CONFIG_CHANNEL",2);break;
+                    case R.id.toggle_button_mono:SPUtils.getInstance().put("KEY_AUDIO_CONFIG_CHANNEL",1);break;
+                    case R.id.toggle_button_stereo:SPUtils.getInstance().put("KEY_AUDIO_CONFIG_CHANNEL",2);break;
                     default:break;
                 }
             }
@@ -99,13 +99,13 @@ public class AudioConfigActivity extends com.jess.arms.a.b_2 {
     }
 
     @Override
-    public void a(com.jess.arms.b.a.a_2 appComponent) {
+    public void setupActivityComponent(com.jess.arms.di.component.AppComponent appComponent) {
         // No component injection happens here; only the title is set.
         setTitle(getString(R.string.audio_config));
     }
 
     @Override
-    public int b(Bundle savedInstanceState) {
+    public int initView(Bundle savedInstanceState) {
         return R.layout.activity_audio_config;
     }
 }

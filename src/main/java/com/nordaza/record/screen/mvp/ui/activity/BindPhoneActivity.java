@@ -17,7 +17,7 @@ import androidx.core.content.ContextCompat;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.blankj.utilcode.util.z;
+import com.blankj.utilcode.util.ToastUtils;
 import com.deadline.statebutton.StateButton;
 import com.nordaza.record.screen.R;
 import com.nordaza.record.screen.app.SessionManager;
@@ -32,14 +32,14 @@ import com.nordaza.record.screen.utils.PageTracker;
 import com.nordaza.record.screen.utils.StatusBarUtil;
 import com.nordaza.record.screen.widget.SimpleTextWatcher;
 import com.nordaza.record.screen.widget.dialog.LoadingDialog;
-import com.jess.arms.a.b_2;
-import com.jess.arms.b.a.a_2;
+import com.jess.arms.base.BaseActivity;
+import com.jess.arms.di.component.AppComponent;
 
 /**
  * Screen for binding or re-binding a phone number. The phone, code and password fields all notify
- * codeTimer, and its updateButtonStates callback decides which buttons are enabled.
+ * codeTimer, and its onTick callback decides which buttons are enabled.
  */
-public class BindPhoneActivity extends b_2<BindPhonePresenter> implements ResetPasswordView, VerifyCodeView,
+public class BindPhoneActivity extends BaseActivity<BindPhonePresenter> implements ResetPasswordView, VerifyCodeView,
         CountdownTimer.CountDownListener<String> {
 
     /*手机号*/
@@ -74,16 +74,16 @@ public class BindPhoneActivity extends b_2<BindPhonePresenter> implements ResetP
 
     // layout of this screen
     @Override
-    public int b(Bundle savedInstanceState) {
+    public int initView(Bundle savedInstanceState) {
         return R.layout.activity_bind_phone;
     }
 
     // sets up the countdown and the input listeners
     @Override
-    public void a(Bundle savedInstanceState) {
+    public void initData(Bundle savedInstanceState) {
         // codeTimer is never assigned in this class, so it must already be non-null when this runs
         // or these calls throw.
-        codeTimer.setDuration(300);
+        codeTimer.setInterval(300);
         codeTimer.setListener(this);
 
         etPhone.addTextChangedListener(new SimpleTextWatcher() {
@@ -94,23 +94,23 @@ public class BindPhoneActivity extends b_2<BindPhonePresenter> implements ResetP
                 } else {
                     ivClear.setVisibility(View.VISIBLE);
                 }
-                // Only the "mobile_phone" name lets updateButtonStates change the get-code button.
+                // Only the "mobile_phone" name lets onTick change the get-code button.
                 // The other watchers pass "", so they refresh only the bind button.
-                codeTimer.update("mobile_phone");
+                codeTimer.setCount("mobile_phone");
             }
         });
 
         etCode.addTextChangedListener(new SimpleTextWatcher() {
             @Override
             public void afterTextChanged(Editable s) {
-                codeTimer.update("");
+                codeTimer.setCount("");
             }
         });
 
         etPassword.addTextChangedListener(new SimpleTextWatcher() {
             @Override
             public void afterTextChanged(Editable s) {
-                codeTimer.update("");
+                codeTimer.setCount("");
             }
         });
 
@@ -121,16 +121,16 @@ public class BindPhoneActivity extends b_2<BindPhonePresenter> implements ResetP
 
     // sets the title and injects the dependencies
     @Override
-    public void a(@NonNull a_2 appComponent) {
+    public void setupActivityComponent(@NonNull AppComponent appComponent) {
         // The title depends on the session user's mobile number: empty gives the bind title,
         // anything else the re-bind title. getUserInfo() must not return null here.
         setTitle(TextUtils.isEmpty(SessionManager.getInstance().getUserInfo().getMobile())
                 ? "绑定手机号"
                 : "更绑手机号");
         DaggerAppComponent.builder()
-                .component(appComponent)
+                .appComponent(appComponent)
                 .appModule(new AppModule(this))
-                .serviceModule(new CommonModule(this))
+                .commonModule(new CommonModule(this))
                 .build().inject(this);
     }
 
@@ -144,7 +144,7 @@ public class BindPhoneActivity extends b_2<BindPhonePresenter> implements ResetP
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.btn_bind:
-                c.bindPhone2(etPhone.getText().toString(), etPassword.getText().toString(),
+                mPresenter.bindPhone2(etPhone.getText().toString(), etPassword.getText().toString(),
                         etCode.getText().toString());
                 break;
             case R.id.tv_forget_pwd:
@@ -170,8 +170,8 @@ public class BindPhoneActivity extends b_2<BindPhonePresenter> implements ResetP
                 break;
             case R.id.sb_get_code:
                 // The phone string is sent as typed, even when empty. Only the disabled state set
-                // in updateButtonStates keeps an empty number from reaching here.
-                c.sendVerificationCode(59, etPhone.getText().toString());
+                // in onTick keeps an empty number from reaching here.
+                mPresenter.sendVerificationCode(59, etPhone.getText().toString());
                 break;
             case R.id.tv_close:
                 killMyself();
@@ -182,14 +182,14 @@ public class BindPhoneActivity extends b_2<BindPhonePresenter> implements ResetP
     }
 
     @Override
-    public void updateButtonStates(String buttonName, int count) {
+    public void onTick(String buttonName, int count) {
         String str_user = etPhone.getText().toString();
         String str_code = etCode.getText().toString();
         String str_password = etPassword.getText().toString();
-        // While c.countingDown is set, the get-code button is left untouched, so typing a number
+        // While mPresenter.countingDown is set, the get-code button is left untouched, so typing a number
         // cannot re-enable it before the countdown ends.
-        if ("mobile_phone".equals(buttonName) && !c.countingDown) {
-            if (c.isNotEmpty(str_user)) {
+        if ("mobile_phone".equals(buttonName) && !mPresenter.countingDown) {
+            if (mPresenter.isNotEmpty(str_user)) {
                 sbGetCode.setEnabled(true);
             } else {
                 sbGetCode.setEnabled(false);
@@ -198,7 +198,7 @@ public class BindPhoneActivity extends b_2<BindPhonePresenter> implements ResetP
 
         // The bind button's enabled state and its background always change together, and they turn
         // on only when all three fields are filled.
-        if (c.areAllFilled(str_user, str_code, str_password)) {
+        if (mPresenter.areAllFilled(str_user, str_code, str_password)) {
             sbLogin.setEnabled(true);
             sbLogin.setBackground(ContextCompat.getDrawable(this, R.drawable.bg_login_btn_click));
         } else {
@@ -229,8 +229,8 @@ public class BindPhoneActivity extends b_2<BindPhonePresenter> implements ResetP
     }
 
     @Override
-    public void showToast(String message) {
-        z.b(message);
+    public void showError(String message) {
+        ToastUtils.showShort(message);
     }
 
     @Override

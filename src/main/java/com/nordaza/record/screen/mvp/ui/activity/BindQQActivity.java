@@ -15,7 +15,7 @@ import androidx.annotation.NonNull;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.blankj.utilcode.util.z;
+import com.blankj.utilcode.util.ToastUtils;
 import com.nordaza.record.screen.R;
 import com.nordaza.record.screen.app.SessionManager;
 import com.nordaza.record.screen.core.contract.UnregisterView;
@@ -27,8 +27,8 @@ import com.nordaza.record.screen.mvp.model.entity.UserInfo;
 import com.nordaza.record.screen.mvp.model.vo.ThirdPartLogonVo;
 import com.nordaza.record.screen.mvp.presenter.BindQQPresenter;
 import com.nordaza.record.screen.widget.dialog.LoadingDialog;
-import com.jess.arms.a.b_2;
-import com.jess.arms.b.a.a_2;
+import com.jess.arms.base.BaseActivity;
+import com.jess.arms.di.component.AppComponent;
 
 import java.util.HashMap;
 
@@ -38,7 +38,7 @@ import org.json.JSONObject;
 /**
  * QQ绑定
  */
-public class BindQQActivity extends b_2<BindQQPresenter>
+public class BindQQActivity extends BaseActivity<BindQQPresenter>
     implements UnregisterView, VerifyCodeView {
 
   @BindView(R.id.iv_avatar)
@@ -50,28 +50,28 @@ public class BindQQActivity extends b_2<BindQQPresenter>
   @BindView(R.id.tv_message)
   TextView tvMessage;
 
-  private com.tencent.tauth.d_2 tencent;
+  private com.tencent.tauth.Tencent tencent;
   private boolean firstLaunch = false;
   private UserInfo userInfo;
 
   // injects the dependencies
   @Override
-  public void a(@NonNull a_2 appComponent) {
+  public void setupActivityComponent(@NonNull AppComponent appComponent) {
     DaggerAppComponent.builder()
-        .component(appComponent)
+        .appComponent(appComponent)
         .appModule(new AppModule(this))
-        .serviceModule(new CommonModule(this))
+        .commonModule(new CommonModule(this))
         .build()
         .inject(this);
   }
 
   // layout of this screen
-  @Override public int b(Bundle savedInstanceState) {
+  @Override public int initView(Bundle savedInstanceState) {
     return R.layout.activity_bind_qq;
   }
 
   // fills the views and creates the Tencent instance
-  @Override public void a(Bundle savedInstanceState) {
+  @Override public void initData(Bundle savedInstanceState) {
     userInfo = SessionManager.getInstance().getUserInfo();
     // The title and button text depend on whether a type-one account is already linked: none means
     // bind, otherwise re-bind.
@@ -89,9 +89,9 @@ public class BindQQActivity extends b_2<BindQQPresenter>
     }
     // A null instance ends the screen. startQqLogin also returns early on null, so a click can
     // never reach it.
-    tencent = com.tencent.tauth.d_2.a("YOUR_QQ_APP_ID", this);
+    tencent = com.tencent.tauth.Tencent.createInstance("YOUR_QQ_APP_ID", this);
     if (tencent == null) {
-      b.h.b.d.a_2.b(a_5, "Tencent instance create fail!");
+      com.tencent.open.log.SLog.e(TAG, "Tencent instance create fail!");
       finish();
     }
 
@@ -110,18 +110,18 @@ public class BindQQActivity extends b_2<BindQQPresenter>
   }
 
   @Override protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-    Log.d(a_5, "-->onActivityResult " + requestCode + " resultCode=" + resultCode);
+    Log.d(TAG, "-->onActivityResult " + requestCode + " resultCode=" + resultCode);
     // Only these two request codes are handed to the Tencent result handler with loginListener.
     // super still receives every result.
     if (requestCode == 11101
         || requestCode == 10102) {
-      com.tencent.tauth.d_2.a(requestCode, resultCode, data, loginListener);
+      com.tencent.tauth.Tencent.onActivityResultData(requestCode, resultCode, data, loginListener);
     }
     super.onActivityResult(requestCode, resultCode, data);
   }
 
-  @Override public void showToast(String message) {
-    z.b(message);
+  @Override public void showMessage(String message) {
+    ToastUtils.showShort(message);
   }
 
   @Override public void killMyself() {
@@ -144,26 +144,26 @@ public class BindQQActivity extends b_2<BindQQPresenter>
     if (tencent == null) return;
     // The extras map is built only in this branch. The first extra is added only when the
     // requested orientation is sensor landscape.
-    if (!tencent.b()) {
+    if (!tencent.isSessionValid()) {
       getIntent().putExtra("KEY_FORCE_QR_LOGIN", false);
       HashMap<String, Object> extras = new HashMap<>();
       if (getRequestedOrientation() == ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE) {
-        extras.put(com.tencent.connect.common.b_2.b, true);
+        extras.put(com.tencent.connect.common.Constants.KEY_RESTORE_LANDSCAPE, true);
       }
-      extras.put(com.tencent.connect.common.b_2.c, "all");
-      extras.put(com.tencent.connect.common.b_2.d, false);
-      extras.put(com.tencent.connect.common.b_2.e, false);
-      tencent.a(this, loginListener, extras);
+      extras.put(com.tencent.connect.common.Constants.KEY_SCOPE, "all");
+      extras.put(com.tencent.connect.common.Constants.KEY_QRCODE, false);
+      extras.put(com.tencent.connect.common.Constants.KEY_ENABLE_SHOW_DOWNLOAD_URL, false);
+      tencent.login(this, loginListener, extras);
       firstLaunch = false;
       Log.d("SDKQQAgentPref", "FirstLaunch_SDK:" + SystemClock.elapsedRealtime());
     } else {
       if (firstLaunch) {
-        tencent.a(this);
-        tencent.a(this, "all", loginListener);
+        tencent.logout(this);
+        tencent.login(this, "all", loginListener);
         firstLaunch = false;
         Log.d("SDKQQAgentPref", "FirstLaunch_SDK:" + SystemClock.elapsedRealtime());
       } else {
-        tencent.a(this);
+        tencent.logout(this);
       }
     }
   }
@@ -171,17 +171,17 @@ public class BindQQActivity extends b_2<BindQQPresenter>
   /**
    * QQ登录监听
    */
-  private class QqLoginListener extends  com.tencent.tauth.a_2 {
+  private class QqLoginListener extends  com.tencent.tauth.DefaultUiListener {
       @Override
-      public void a(Object response) {
+      public void onComplete(Object response) {
         if (null == response) {
-          z.b("返回为空, 登录失败");
+          ToastUtils.showShort("返回为空, 登录失败");
           return;
         }
         // The response must be a JSONObject. An empty object is rejected the same way as null.
         JSONObject jsonResponse = (JSONObject) response;
         if (jsonResponse.length() == 0) {
-          z.b("返回为空, 登录失败");
+          ToastUtils.showShort("返回为空, 登录失败");
           return;
         }
         try {
@@ -194,20 +194,20 @@ public class BindQQActivity extends b_2<BindQQPresenter>
           logonVo.setUuid(openId);
           logonVo.setExpireIn(expiresIn);
           logonVo.setAccessToken(accessToken);
-          BindQQActivity.this.c.bindQQ("qq", logonVo);
+          BindQQActivity.this.mPresenter.bindQQ("qq", logonVo);
         } catch (JSONException e) {
           e.printStackTrace();
         }
       }
 
       @Override
-      public void a(com.tencent.tauth.e_2 error) {
-        z.b("onError: " + error.c);
+      public void onError(com.tencent.tauth.UiError error) {
+        ToastUtils.showShort("onError: " + error.errorDetail);
       }
 
       @Override
-      public void a() {
-        z.b("onCancel");
+      public void onCancel() {
+        ToastUtils.showShort("onCancel");
         if (BindQQActivity.this.firstLaunch) {
           BindQQActivity.this.firstLaunch = false;
         }
@@ -218,7 +218,7 @@ public class BindQQActivity extends b_2<BindQQPresenter>
    * This single listener serves both the login call and onActivityResult, so both report through
    * QqLoginListener.
    */
-  com.tencent.tauth.c_2 loginListener = new QqLoginListener();
+  com.tencent.tauth.IUiListener loginListener = new QqLoginListener();
 
   @OnClick({R.id.btn_bind})
   public void onClick(View view) {

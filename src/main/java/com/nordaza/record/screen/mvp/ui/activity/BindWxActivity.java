@@ -11,11 +11,12 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.blankj.utilcode.util.z;
+import com.blankj.utilcode.util.ToastUtils;
 import com.nordaza.record.screen.R;
 import com.nordaza.record.screen.app.SessionManager;
 import com.nordaza.record.screen.core.contract.UnregisterView;
@@ -26,13 +27,13 @@ import com.nordaza.record.screen.di.module.CommonModule;
 import com.nordaza.record.screen.mvp.model.entity.UserInfo;
 import com.nordaza.record.screen.mvp.presenter.BindWxPresenter;
 import com.nordaza.record.screen.widget.dialog.LoadingDialog;
-import com.jess.arms.a.b_2;
-import com.jess.arms.b.a.a_2;
+import com.jess.arms.base.BaseActivity;
+import com.jess.arms.di.component.AppComponent;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
-public class BindWxActivity extends b_2<BindWxPresenter> implements UnregisterView, VerifyCodeView {
+public class BindWxActivity extends BaseActivity<BindWxPresenter> implements UnregisterView, VerifyCodeView {
 
 
     @BindView(R.id.iv_avatar)
@@ -60,7 +61,7 @@ public class BindWxActivity extends b_2<BindWxPresenter> implements UnregisterVi
                         String code = intent.getStringExtra("BOUND_KEY_WX_CODE");
                         // The code extra is forwarded as is, including when it is absent and
                         // therefore null.
-                        c.bindWx(code);
+                        mPresenter.bindWx(code);
                         break;
                     default:
                         break;
@@ -71,14 +72,14 @@ public class BindWxActivity extends b_2<BindWxPresenter> implements UnregisterVi
 
     // injects the dependencies and sets the title
     @Override
-    public void a(@NonNull a_2 appComponent) {
+    public void setupActivityComponent(@NonNull AppComponent appComponent) {
         DaggerAppComponent.builder()
-                .component(appComponent)
+                .appComponent(appComponent)
                 .appModule(new AppModule(this))
-                .serviceModule(new CommonModule(this))
+                .commonModule(new CommonModule(this))
                 .build()
                 .inject(this);
-        // a(Bundle) reads userInfo to fill the views, so it stays null there unless this has run
+        // initData(Bundle) reads userInfo to fill the views, so it stays null there unless this has run
         // first.
         userInfo = SessionManager.getInstance().getUserInfo();
         setTitle(!SessionManager.getInstance().hasTypeTwoAccount()
@@ -87,20 +88,20 @@ public class BindWxActivity extends b_2<BindWxPresenter> implements UnregisterVi
 
     // layout of this screen
     @Override
-    public int b(Bundle savedInstanceState) {
+    public int initView(Bundle savedInstanceState) {
         return R.layout.activity_bind_wx;
     }
 
     // registers the WeChat API and the code receiver, fills the views
     @Override
-    public void a(Bundle savedInstanceState) {
+    public void initData(Bundle savedInstanceState) {
         // The third argument turns off signature checking for this API instance.
         wxApi = WXAPIFactory.createWXAPI(this, "YOUR_WX_APP_ID", false);
         IntentFilter filter = new IntentFilter();
         filter.addAction("ACTION_WX_CODE");
         // This registration must be undone in onDestroy through the same manager and the same
         // receiver instance.
-        a.f.a.a_2.a(this).a(wxCodeReceiver, filter);
+        LocalBroadcastManager.getInstance(this).registerReceiver(wxCodeReceiver, filter);
         // 微信登录提示
         String message = getIntent().getStringExtra("BIND_WX_MESSAGE ");
         if (!TextUtils.isEmpty(message)) {
@@ -120,8 +121,8 @@ public class BindWxActivity extends b_2<BindWxPresenter> implements UnregisterVi
     }
 
     @Override
-    public void showToast(String message) {
-        z.b(message);
+    public void showMessage(String message) {
+        ToastUtils.showShort(message);
     }
 
     @Override
@@ -170,7 +171,7 @@ public class BindWxActivity extends b_2<BindWxPresenter> implements UnregisterVi
             wxApi.unregisterApp();
         }
         if (wxCodeReceiver != null) {
-            a.f.a.a_2.a(this).a(wxCodeReceiver);
+            LocalBroadcastManager.getInstance(this).unregisterReceiver(wxCodeReceiver);
         }
     }
 }

@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
-import com.blankj.utilcode.util.z;
+import com.blankj.utilcode.util.ToastUtils;
 import com.nordaza.record.screen.R;
 import com.nordaza.record.screen.di.component.DaggerAppComponent;
 import com.nordaza.record.screen.di.module.AppModule;
@@ -33,22 +33,22 @@ public class DeviceActivity extends BaseListActivity<DevicePresenter> implements
     private DeviceAdapter adapter;
 
     /**
-     * The vertical list and its initially empty adapter are attached before c.loadDevices runs for
+     * The vertical list and its initially empty adapter are attached before mPresenter.loadDevices runs for
      * the current pageNo, so incoming data has an adapter to fill.
      */
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
+    public void initData(Bundle savedInstanceState) {
+        super.initData(savedInstanceState);
         adapter = new DeviceAdapter(new ArrayList<DeviceEntity.DeviceItemEntity>());
         LinearLayoutManager manager = new LinearLayoutManager(this);
-        manager.k(LinearLayoutManager.VERTICAL);
+        manager.setOrientation(LinearLayoutManager.VERTICAL);
         srRecyclerView.setLayoutManager(manager);
         srRecyclerView.setAdapter(adapter);
-        c.loadDevices(pageNo);
+        mPresenter.loadDevices(pageNo);
     }
 
     @Override
-    public void a(com.jess.arms.b.a.a_2 appComponent) {
+    public void setupActivityComponent(com.jess.arms.di.component.AppComponent appComponent) {
         setTitle("管理设备");
         DaggerAppComponent.builder()
                 .appComponent(appComponent)
@@ -59,16 +59,16 @@ public class DeviceActivity extends BaseListActivity<DevicePresenter> implements
     }
 
     /**
-     * Page 1 goes to adapter.b and later pages to adapter.a. A non-empty result ends the refresh
+     * Page 1 goes to adapter.setNewInstance and later pages to adapter.addData. A non-empty result ends the refresh
      * on page 1, or the load-more otherwise. An empty result ends a running refresh, or else marks
      * that there is no more data.
      */
     @Override
     public void showDeviceList(List<DeviceEntity.DeviceItemEntity> dataList) {
         if (pageNo == 1) {
-            adapter.b(dataList);
+            adapter.setNewInstance(dataList);
         } else {
-            adapter.a(dataList);
+            adapter.addData(dataList);
         }
 
         if (!dataList.isEmpty()) {
@@ -87,13 +87,13 @@ public class DeviceActivity extends BaseListActivity<DevicePresenter> implements
     }
 
     @Override
-    public int b(Bundle savedInstanceState) {
+    public int initView(Bundle savedInstanceState) {
         return R.layout.activity_device_list;
     }
 
     @Override
     public void loadPage(int pageNo) {
-        c.loadDevices(pageNo);
+        mPresenter.loadDevices(pageNo);
     }
 
     @Override
@@ -101,13 +101,13 @@ public class DeviceActivity extends BaseListActivity<DevicePresenter> implements
     }
 
     @Override
-    public void showToast(String msg) {
-        z.b(msg);
+    public void showMessage(String msg) {
+        ToastUtils.showShort(msg);
     }
 
     @Override
     public void loadNextPage(int pageNo) {
-        c.loadDevices(pageNo);
+        mPresenter.loadDevices(pageNo);
     }
 
     @Override

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.blankj.utilcode.util.z;
+import com.blankj.utilcode.util.ToastUtils;
 import com.nordaza.record.screen.R;
 import com.nordaza.record.screen.di.component.DaggerAppComponent;
 import com.nordaza.record.screen.di.module.AppModule;
@@ -22,7 +22,7 @@ import com.nordaza.record.screen.widget.dialog.LoadingDialog;
 import com.nordaza.record.screen.mvp.presenter.FeedbackPresenter;
 import com.nordaza.record.screen.utils.PageTracker;
 
-public class FeedbackActivity extends com.jess.arms.a.b_2<FeedbackPresenter> implements FeedbackView, VerifyCodeView {
+public class FeedbackActivity extends com.jess.arms.base.BaseActivity<FeedbackPresenter> implements FeedbackView, VerifyCodeView {
 
     @BindView(R.id.et_content)
     EditText etContent;
@@ -30,7 +30,7 @@ public class FeedbackActivity extends com.jess.arms.a.b_2<FeedbackPresenter> imp
     TextView tvSubmit;
 
     @Override
-    public void a(Bundle savedInstanceState) {
+    public void initData(Bundle savedInstanceState) {
         // Submit is enabled only while the text is non-empty. Whitespace-only text still counts,
         // because TextUtils.isEmpty checks length alone. This runs only after an edit, so the
         // state before any typing is not set here.
@@ -41,17 +41,17 @@ public class FeedbackActivity extends com.jess.arms.a.b_2<FeedbackPresenter> imp
                         tvSubmit.setEnabled(false);
                         // Both branches change the enabled flag and the drawable together, so the
                         // look always matches whether it can be clicked.
-                        tvSubmit.setBackground(androidx.core.content.b_2.c(FeedbackActivity.this, R.drawable.default_long_button_disable));
+                        tvSubmit.setBackground(androidx.core.content.ContextCompat.getDrawable(FeedbackActivity.this, R.drawable.default_long_button_disable));
                     } else {
                         tvSubmit.setEnabled(true);
-                        tvSubmit.setBackground(androidx.core.content.b_2.c(FeedbackActivity.this, R.drawable.default_long_button_yellow));
+                        tvSubmit.setBackground(androidx.core.content.ContextCompat.getDrawable(FeedbackActivity.this, R.drawable.default_long_button_yellow));
                     }
                 }
             });
     }
 
     @Override
-    public void a(com.jess.arms.b.a.a_2 appComponent) {
+    public void setupActivityComponent(com.jess.arms.di.component.AppComponent appComponent) {
         setTitle("意见反馈");
         DaggerAppComponent.builder()
                 .commonModule(new CommonModule(this))
@@ -62,7 +62,7 @@ public class FeedbackActivity extends com.jess.arms.a.b_2<FeedbackPresenter> imp
     }
 
     @Override
-    public int b(Bundle savedInstanceState) {
+    public int initView(Bundle savedInstanceState) {
         return R.layout.activity_feedback;
     }
 
@@ -72,8 +72,8 @@ public class FeedbackActivity extends com.jess.arms.a.b_2<FeedbackPresenter> imp
     }
 
     @Override
-    public void showToast(String msg) {
-        z.b(msg);
+    public void showMessage(String msg) {
+        ToastUtils.showShort(msg);
     }
 
     @Override
@@ -91,7 +91,7 @@ public class FeedbackActivity extends com.jess.arms.a.b_2<FeedbackPresenter> imp
         // The text is sent as typed, without trimming.
         if (v.getId() == R.id.tv_submit) {
             String s = etContent.getText().toString();
-            c.submitFeedback(s);
+            mPresenter.submitFeedback(s);
         }
     }
 

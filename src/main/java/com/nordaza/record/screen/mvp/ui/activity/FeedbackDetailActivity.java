@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.blankj.utilcode.util.z;
+import com.blankj.utilcode.util.ToastUtils;
 import com.deadline.statebutton.StateButton;
 import com.nordaza.record.screen.R;
 import com.nordaza.record.screen.di.component.DaggerAppComponent;
@@ -81,19 +81,19 @@ public class FeedbackDetailActivity extends BaseListActivity<FeedbackDetailPrese
     }
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
+    public void initData(Bundle savedInstanceState) {
+        super.initData(savedInstanceState);
         // The key must match the one FeedbackListActivity puts in the intent.
         feedbackId = getIntent().getLongExtra("KEY_FEEDBACK_ID", 0L);
         adapter = new CommentAdapter(new ArrayList<CommentListEntity.CommentItemEntity>());
         LinearLayoutManager manager = new LinearLayoutManager(this);
-        manager.k(LinearLayoutManager.VERTICAL);
+        manager.setOrientation(LinearLayoutManager.VERTICAL);
         srRecyclerView.setLayoutManager(manager);
         srRecyclerView.setAdapter(adapter);
         // Detail and comments are requested separately with the same id; neither waits for the
         // other.
-        c.loadFeedbackDetail(feedbackId);
-        c.loadComments(feedbackId);
+        mPresenter.loadFeedbackDetail(feedbackId);
+        mPresenter.loadComments(feedbackId);
     }
 
     @Override
@@ -111,7 +111,7 @@ public class FeedbackDetailActivity extends BaseListActivity<FeedbackDetailPrese
     }
 
     @Override
-    public void a(com.jess.arms.b.a.a_2 appComponent) {
+    public void setupActivityComponent(com.jess.arms.di.component.AppComponent appComponent) {
         setTitle("详情");
         DaggerAppComponent.builder()
                 .appComponent(appComponent)
@@ -122,7 +122,7 @@ public class FeedbackDetailActivity extends BaseListActivity<FeedbackDetailPrese
     }
 
     @Override
-    public int b(Bundle savedInstanceState) {
+    public int initView(Bundle savedInstanceState) {
         return R.layout.activity_feedback_detail;
     }
 
@@ -132,8 +132,8 @@ public class FeedbackDetailActivity extends BaseListActivity<FeedbackDetailPrese
     }
 
     @Override
-    public void showToast(String msg) {
-        z.b(msg);
+    public void showMessage(String msg) {
+        ToastUtils.showShort(msg);
     }
 
     @Override
@@ -147,13 +147,13 @@ public class FeedbackDetailActivity extends BaseListActivity<FeedbackDetailPrese
     @Override
     public void onCommentSubmitted() {
         etComment.setText("");
-        c.loadComments(feedbackId);
+        mPresenter.loadComments(feedbackId);
     }
 
     @Override
     public void showCommentList(List<CommentListEntity.CommentItemEntity> dataList) {
-        // Always adapter.b with the full list, since there is only one page.
-        adapter.b(dataList);
+        // Always adapter.setNewInstance with the full list, since there is only one page.
+        adapter.setNewInstance(dataList);
     }
 
     @Override
@@ -165,7 +165,7 @@ public class FeedbackDetailActivity extends BaseListActivity<FeedbackDetailPrese
     public void onClick(View v) {
         if (v.getId() == R.id.btn_leave_comment) {
             // Sent as typed; there is no empty check here.
-            c.submitComment(feedbackId, etComment.getText().toString());
+            mPresenter.submitComment(feedbackId, etComment.getText().toString());
         }
     }
 

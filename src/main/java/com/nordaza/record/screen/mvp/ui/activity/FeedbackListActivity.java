@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.blankj.utilcode.util.z;
+import com.blankj.utilcode.util.ToastUtils;
 import com.nordaza.record.screen.R;
 import com.nordaza.record.screen.di.component.DaggerAppComponent;
 import com.nordaza.record.screen.di.module.AppModule;
@@ -47,7 +47,7 @@ public class FeedbackListActivity extends BaseListActivity<FeedbackListPresenter
         view.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                c.loadFeedbackList(pageNo);
+                mPresenter.loadFeedbackList(pageNo);
             }
         });
         return view;
@@ -72,33 +72,33 @@ public class FeedbackListActivity extends BaseListActivity<FeedbackListPresenter
      */
     @Subscriber(tag = "TAG_LEAVE_COMMENT")
     private void updateCommentWithTag(String tag) {
-        c.loadFeedbackList(1);
+        mPresenter.loadFeedbackList(1);
     }
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
+    public void initData(Bundle savedInstanceState) {
+        super.initData(savedInstanceState);
         adapter = new FeedbackAdapter(new ArrayList<FeedbackListEntity.FeedbackItemEntity>());
         LinearLayoutManager manager = new LinearLayoutManager(this);
-        manager.k(LinearLayoutManager.VERTICAL);
+        manager.setOrientation(LinearLayoutManager.VERTICAL);
         srRecyclerView.setLayoutManager(manager);
         srRecyclerView.setAdapter(adapter);
         // The item at position i is cast to FeedbackItemEntity, so the adapter must hold only that
         // type. Its getContactId goes under KEY_FEEDBACK_ID, the key FeedbackDetailActivity reads.
-        adapter.a(new com.chad.library.a.a.c.d_2() {
+        adapter.setOnItemClickListener(new com.chad.library.adapter.base.listener.OnItemClickListener() {
             @Override
-            public void a(com.chad.library.a.a.a_2<?, ?> baseQuickAdapter, View view, int i) {
-                FeedbackListEntity.FeedbackItemEntity entity = (FeedbackListEntity.FeedbackItemEntity) baseQuickAdapter.f().get(i);
+            public void onItemClick(com.chad.library.adapter.base.BaseQuickAdapter<?, ?> baseQuickAdapter, View view, int i) {
+                FeedbackListEntity.FeedbackItemEntity entity = (FeedbackListEntity.FeedbackItemEntity) baseQuickAdapter.getData().get(i);
                 Intent intent = new Intent(FeedbackListActivity.this, FeedbackDetailActivity.class);
                 intent.putExtra("KEY_FEEDBACK_ID", entity.getContactId());
                 startActivity(intent);
             }
         });
-        c.loadFeedbackList(pageNo);
+        mPresenter.loadFeedbackList(pageNo);
     }
 
     @Override
-    public void a(com.jess.arms.b.a.a_2 appComponent) {
+    public void setupActivityComponent(com.jess.arms.di.component.AppComponent appComponent) {
         setTitle("反馈列表");
         DaggerAppComponent.builder()
                 .appComponent(appComponent)
@@ -110,15 +110,15 @@ public class FeedbackListActivity extends BaseListActivity<FeedbackListPresenter
 
     /**
      * An empty list replaces the content with the retry view and leaves the refresh and load-more
-     * state as it is. A non-empty list goes to adapter.b on page 1 and to adapter.a after that.
+     * state as it is. A non-empty list goes to adapter.setNewInstance on page 1 and to adapter.addData after that.
      */
     @Override
     public void showFeedbackList(List<FeedbackListEntity.FeedbackItemEntity> list) {
         if (list.size() > 0) {
             if (pageNo == 1) {
-                adapter.b(list);
+                adapter.setNewInstance(list);
             } else {
-                adapter.a(list);
+                adapter.addData(list);
             }
             if (!list.isEmpty()) {
                 if (pageNo != 1) {
@@ -134,12 +134,12 @@ public class FeedbackListActivity extends BaseListActivity<FeedbackListPresenter
                 }
             }
         } else {
-            adapter.b(createEmptyView());
+            adapter.setEmptyView(createEmptyView());
         }
     }
 
     @Override
-    public int b(Bundle savedInstanceState) {
+    public int initView(Bundle savedInstanceState) {
         return R.layout.activity_feedback_list;
     }
 
@@ -152,7 +152,7 @@ public class FeedbackListActivity extends BaseListActivity<FeedbackListPresenter
 
     @Override
     public void loadPage(int pageNo) {
-        c.loadFeedbackList(pageNo);
+        mPresenter.loadFeedbackList(pageNo);
     }
 
     @Override
@@ -161,13 +161,13 @@ public class FeedbackListActivity extends BaseListActivity<FeedbackListPresenter
     }
 
     @Override
-    public void showToast(String msg) {
-        z.b(msg);
+    public void showMessage(String msg) {
+        ToastUtils.showShort(msg);
     }
 
     @Override
     public void loadNextPage(int pageNo) {
-        c.loadFeedbackList(pageNo);
+        mPresenter.loadFeedbackList(pageNo);
     }
 
     @Override

@@ -2,7 +2,6 @@ package com.nordaza.record.screen.mvp.ui.activity;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.os.PersistableBundle;
 import android.text.TextUtils;
 import android.view.KeyEvent;
 import android.view.View;
@@ -175,7 +174,7 @@ public class MainActivity extends BaseActivity<MainPresenter>
     StatusBarUtil.setColor(this, getResources().getColor(R.color.colorPrimary), 0);
 
     // mPresenter must already be injected when this line runs, after super.onCreate.
-    mPresenter.init();
+    mPresenter.checkLogin();
   }
 
   @Override
@@ -195,7 +194,7 @@ public class MainActivity extends BaseActivity<MainPresenter>
     if (keyCode == KeyEvent.KEYCODE_BACK) {
       // If the record fragment reports it can go back, the key gets default handling. Otherwise
       // the press is consumed by the double-press exit logic.
-      if (screenRecordFragment.canGoBack()) return super.onKeyDown(keyCode, event);
+      if (screenRecordFragment.isRecording()) return super.onKeyDown(keyCode, event);
 
       // 处理返回键
       handleBackPress();
@@ -213,9 +212,9 @@ public class MainActivity extends BaseActivity<MainPresenter>
     String action = intent.getAction();
     if (!TextUtils.isEmpty(action)) {
       if ("com.nordaza.record.screen.activity.start".equals(action)) {
-        if (screenRecordFragment != null) screenRecordFragment.startRecord();
+        if (screenRecordFragment != null) screenRecordFragment.startRecording();
       } else if ("com.nordaza.record.screen.activity.screenshot".equals(action)) {
-        if (screenRecordFragment != null) screenRecordFragment.takeScreenshot();
+        if (screenRecordFragment != null) screenRecordFragment.startScreenshot();
       }
     }
   }
@@ -234,13 +233,13 @@ public class MainActivity extends BaseActivity<MainPresenter>
 
     // Runs on every resume, so the update badge reflects a version stored while the activity was
     // in the background.
-    mPresenter.refresh();
+    mPresenter.checkUpgrade();
     checkAppUpdate();
   }
 
   @Override
-  public void onSaveInstanceState(Bundle outState, PersistableBundle outPersistentState) {
-    super.onSaveInstanceState(outState, outPersistentState);
+  public void onSaveInstanceState(Bundle outState) {
+    super.onSaveInstanceState(outState);
     // The key must match the one read in restoreFragments.
     outState.putInt("currentItem", currentTab);
   }

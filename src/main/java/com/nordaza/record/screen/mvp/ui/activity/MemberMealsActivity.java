@@ -86,8 +86,8 @@ public class MemberMealsActivity extends BaseActivity<MemberMealsPresenter>
     rvMemberMeals.setAdapter(memberMealsAdapter);
 
     // Both requests run together. Their results come back through showMealList and showMember.
-    mPresenter.getMealList();
-    mPresenter.getMemberInfo();
+    mPresenter.loadMemberMeals();
+    mPresenter.loadMember();
   }
 
   @Override
@@ -111,7 +111,7 @@ public class MemberMealsActivity extends BaseActivity<MemberMealsPresenter>
         return;
       }
       if (isWeChatInstalled()) {
-        mPresenter.createOrder(
+        mPresenter.submitOrder2(
             selectedMeal.getId(), selectedMeal.getName(), Double.valueOf(selectedMeal.getPrice()));
       }
     }
@@ -131,7 +131,7 @@ public class MemberMealsActivity extends BaseActivity<MemberMealsPresenter>
   public void onMealSelected(MemberMeals meal) {
     // The selection is kept for the pay click, and the type and price labels follow it.
     this.selectedMeal = meal;
-    mPresenter.selectMeal(meal);
+    mPresenter.onMealSelected(meal);
     tvMealsType.setText(meal.getName());
     tvPrice.setText("¥ " + meal.getPrice());
   }
@@ -177,7 +177,6 @@ public class MemberMealsActivity extends BaseActivity<MemberMealsPresenter>
 
   @Override
   public void killMyself() {
-    com.jess.arms.mvp.c_2.b(this);
   }
 
   @Override

@@ -19,12 +19,12 @@ import android.widget.Toast;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import com.blankj.utilcode.util.AppUtils;
+import com.blankj.utilcode.util.FileUtils;
+import com.blankj.utilcode.util.PathUtils;
 import com.blankj.utilcode.util.SPUtils;
-import com.blankj.utilcode.util.d_2;
-import com.blankj.utilcode.util.i;
-import com.blankj.utilcode.util.p;
-import com.blankj.utilcode.util.v;
-import com.blankj.utilcode.util.z;
+import com.blankj.utilcode.util.SizeUtils;
+import com.blankj.utilcode.util.ToastUtils;
 import com.nordaza.record.screen.R;
 import com.nordaza.record.screen.app.SessionManager;
 import com.nordaza.record.screen.b.StoragePaths;
@@ -166,7 +166,7 @@ public class SettingsActivity extends BaseActivity<SettingsPresenter>
     }
 
     private void openFeedback() {
-        ActionHelper.startFeedback(this, d_2.a());
+        ActionHelper.startFeedback(this, AppUtils.getAppPackageName());
     }
 
     private void openVideoConfig() {
@@ -183,43 +183,43 @@ public class SettingsActivity extends BaseActivity<SettingsPresenter>
 
     /**
      * Folder picker for images. A selection is accepted only if it contains the image root; it is
-     * then stored as a path relative to p.a().
+     * then stored as a path relative to PathUtils.getExternalStoragePath().
      */
     private void chooseImageStorage() {
         ChooserDialog dialogFileOnly =
                 new ChooserDialog(this,
                         R.style.FileChooserStyle);
-        dialogFileOnly.a(R.string.string_setting_only_path,
+        dialogFileOnly.withResources(R.string.string_setting_only_path,
                 R.string.string_write_sdcard, R.string.string_cancel);
-        dialogFileOnly.a(R.string.options_create_folder, R.string.options_delete,
+        dialogFileOnly.withOptionResources(R.string.options_create_folder, R.string.options_delete,
                 R.string.new_folder_cancel,
                 R.string.new_folder_ok);
-        dialogFileOnly.a(false);
-        dialogFileOnly.a(true, false);
-        dialogFileOnly.d(true);
-        dialogFileOnly.b(true);
-        dialogFileOnly.c(true);
+        dialogFileOnly.disableTitle(false);
+        dialogFileOnly.withFilter(true, false);
+        dialogFileOnly.displayPath(true);
+        dialogFileOnly.enableOptions(true);
+        dialogFileOnly.titleFollowsDir(true);
         // The picker opens at the image root.
-        dialogFileOnly.b(StoragePaths.getImageRootPath());
-        dialogFileOnly.a((path, file) -> {
-            if (path.contains(StoragePaths.getImageRootPath())) {
+        dialogFileOnly.withStartFile(StoragePaths.getPicturesDirectory());
+        dialogFileOnly.withChosenListener((path, file) -> {
+            if (path.contains(StoragePaths.getPicturesDirectory())) {
                 String relativePath = "";
-                // Choosing p.a() itself stores an empty string. Otherwise the prefix is stripped:
-                // if p.a() returns "/a" and path is "/a/b/c", the stored value is "b/c".
-                if (!p.a().equals(path)) {
-                    relativePath = path.replace(p.a() + File.separator, "");
+                // Choosing PathUtils.getExternalStoragePath() itself stores an empty string. Otherwise the prefix is stripped:
+                // if it returns "/a" and path is "/a/b/c", the stored value is "b/c".
+                if (!PathUtils.getExternalStoragePath().equals(path)) {
+                    relativePath = path.replace(PathUtils.getExternalStoragePath() + File.separator, "");
                 }
                 SPUtils.getInstance().put("KEY_EXTERNAL_IMAGE_STORAGE_PATH", relativePath);
                 // The label is read back through StoragePaths after the write, not taken from
                 // path.
-                tvImagePath.setText(StoragePaths.getImageSavePath());
+                tvImagePath.setText(StoragePaths.getExternalImagePath());
             } else {
                 // A folder outside the root only shows a toast; nothing is saved.
-                z.a("图片只能存放于" + StoragePaths.getImageRootPath() + File.separator + "目录及其子目录下");
+                ToastUtils.showLong("图片只能存放于" + StoragePaths.getPicturesDirectory() + File.separator + "目录及其子目录下");
             }
         });
         // The dialog is shown only after every option above has been set.
-        dialogFileOnly.d();
+        dialogFileOnly.show();
     }
 
     private void showLanguageMenu() {
@@ -248,10 +248,10 @@ public class SettingsActivity extends BaseActivity<SettingsPresenter>
                 // The choice is stored even when LocaleSwitcher reports that no restart is needed.
                 LanguageHelper.getInstance().setLanguage(targetLanguage);
                 tvLanguage.setText(languageItems.get(index));
-                // finish() runs first so this screen is closed before d_2.e() runs.
+                // finish() runs first so this screen is closed before AppUtils.relaunchApp() runs.
                 if (reboot) {
                     finish();
-                    d_2.e();
+                    AppUtils.relaunchApp();
                 }
 
             }
@@ -282,30 +282,30 @@ public class SettingsActivity extends BaseActivity<SettingsPresenter>
         ChooserDialog dialogFileOnly =
                 new ChooserDialog(this,
                         R.style.FileChooserStyle);
-        dialogFileOnly.a(R.string.string_setting_only_video_path,
+        dialogFileOnly.withResources(R.string.string_setting_only_video_path,
                 R.string.string_write_sdcard, R.string.string_cancel);
-        dialogFileOnly.a(R.string.options_create_folder, R.string.options_delete,
+        dialogFileOnly.withOptionResources(R.string.options_create_folder, R.string.options_delete,
                 R.string.new_folder_cancel,
                 R.string.new_folder_ok);
-        dialogFileOnly.a(false);
-        dialogFileOnly.a(true, false);
-        dialogFileOnly.d(true);
-        dialogFileOnly.b(true);
-        dialogFileOnly.c(true);
-        dialogFileOnly.b(StoragePaths.getVideoRootPath());
-        dialogFileOnly.a((path, file) -> {
-            if (path.contains(StoragePaths.getVideoRootPath())) {
+        dialogFileOnly.disableTitle(false);
+        dialogFileOnly.withFilter(true, false);
+        dialogFileOnly.displayPath(true);
+        dialogFileOnly.enableOptions(true);
+        dialogFileOnly.titleFollowsDir(true);
+        dialogFileOnly.withStartFile(StoragePaths.getMoviesDirectory());
+        dialogFileOnly.withChosenListener((path, file) -> {
+            if (path.contains(StoragePaths.getMoviesDirectory())) {
                 String relativePath = "";
-                if (!p.a().equals(path)) {
-                    relativePath = path.replace(p.a() + File.separator, "");
+                if (!PathUtils.getExternalStoragePath().equals(path)) {
+                    relativePath = path.replace(PathUtils.getExternalStoragePath() + File.separator, "");
                 }
                 SPUtils.getInstance().put("KEY_EXTERNAL_VIDEO_STORAGE_PATH", relativePath);
-                tvVideoPath.setText(StoragePaths.getVideoSavePath());
+                tvVideoPath.setText(StoragePaths.getExternalVideoPath());
             } else {
-                z.a("视频只能存放于" + StoragePaths.getVideoRootPath() + File.separator + "目录及其子目录下");
+                ToastUtils.showLong("视频只能存放于" + StoragePaths.getMoviesDirectory() + File.separator + "目录及其子目录下");
             }
         });
-        dialogFileOnly.d();
+        dialogFileOnly.show();
     }
 
     private void refreshLoginText() {
@@ -346,7 +346,7 @@ public class SettingsActivity extends BaseActivity<SettingsPresenter>
             case R.id.itemLogin:
                 // The same row logs out or opens the login screen, depending on the session.
                 if (SessionManager.getInstance().isLoggedIn()) {
-                    mPresenter.logout();
+                    mPresenter.logout2();
                 } else {
                     startActivity(new Intent(this, LogonActivity.class));
                 }
@@ -464,8 +464,8 @@ public class SettingsActivity extends BaseActivity<SettingsPresenter>
                         textView.setText((Integer.parseInt(sizeConfig)) + "dp");
 
                         // Width and height get the same value, so the bubble stays square.
-                        params.width = v.a(Integer.parseInt(sizeConfig));
-                        params.height = v.a(Integer.parseInt(sizeConfig));
+                        params.width = SizeUtils.dp2px(Integer.parseInt(sizeConfig));
+                        params.height = SizeUtils.dp2px(Integer.parseInt(sizeConfig));
                         bubbleImage.setLayoutParams(params);
                         bubbleImage.requestLayout();
 
@@ -489,8 +489,8 @@ public class SettingsActivity extends BaseActivity<SettingsPresenter>
                                 textView.setText((progressConfig) + "dp");
                                 final LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) bubbleImage.getLayoutParams();
                                 int sizeConfig = progressConfig;
-                                params.width = v.a(sizeConfig);
-                                params.height = v.a(sizeConfig);
+                                params.width = SizeUtils.dp2px(sizeConfig);
+                                params.height = SizeUtils.dp2px(sizeConfig);
                                 bubbleImage.setLayoutParams(params);
                                 bubbleImage.requestLayout();
                                 // Saved as a string to match the getString read in onBind.
@@ -520,7 +520,7 @@ public class SettingsActivity extends BaseActivity<SettingsPresenter>
                                     public Boolean apply(String path) throws Exception {
                                         // The Boolean result is not checked; the size is refreshed
                                         // either way.
-                                        return i.a(path);
+                                        return FileUtils.deleteAllInDir(path);
                                     }
                                 })
                                 .subscribeOn(Schedulers.io())
@@ -545,7 +545,7 @@ public class SettingsActivity extends BaseActivity<SettingsPresenter>
                 .map(new io.reactivex.functions.Function<String, String>() {
                     @Override
                     public String apply(String path) throws Exception {
-                        return i.c(path);
+                        return FileUtils.getSize(path);
                     }
                 })
                 .subscribeOn(Schedulers.io())
@@ -587,8 +587,8 @@ public class SettingsActivity extends BaseActivity<SettingsPresenter>
         if (EasyPermissions.somePermissionPermanentlyDenied(
                 this, list)) {
             AppSettingsDialog.Builder builder = new AppSettingsDialog.Builder(this);
-            builder.a(R.string.title_settings_dialog);
-            builder.a(getString(R.string.rationale_audio_ask_again));
+            builder.setTitle(R.string.title_settings_dialog);
+            builder.setRationale(getString(R.string.rationale_audio_ask_again));
             builder.build().show();
         }
     }
@@ -601,7 +601,7 @@ public class SettingsActivity extends BaseActivity<SettingsPresenter>
 
     @Override
     public void showMessage(String message) {
-        z.b(message);
+        ToastUtils.showShort(message);
     }
 
     @Override
@@ -618,8 +618,8 @@ public class SettingsActivity extends BaseActivity<SettingsPresenter>
         initFloatMenu();
         refreshCacheSize();
 
-        tvImagePath.setText(StoragePaths.getImageSavePath());
-        tvVideoPath.setText(StoragePaths.getVideoSavePath());
+        tvImagePath.setText(StoragePaths.getExternalImagePath());
+        tvVideoPath.setText(StoragePaths.getExternalVideoPath());
 
         refreshLoginText();
     }

@@ -14,7 +14,7 @@ import androidx.core.content.ContextCompat;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.blankj.utilcode.util.z;
+import com.blankj.utilcode.util.ToastUtils;
 import com.nordaza.record.screen.R;
 import com.nordaza.record.screen.core.contract.DeviceManageView;
 import com.nordaza.record.screen.core.contract.VerifyCodeView;
@@ -24,15 +24,15 @@ import com.nordaza.record.screen.di.module.CommonModule;
 import com.nordaza.record.screen.mvp.presenter.VCodePresenter;
 import com.nordaza.record.screen.utils.PageTracker;
 import com.nordaza.record.screen.widget.SimpleTextWatcher;
-import com.nordaza.record.screen.widget.loading.LoadingDialog;
-import com.jess.arms.a.b_2;
-import com.jess.arms.b.a.a_2;
+import com.nordaza.record.screen.widget.dialog.LoadingDialog;
+import com.jess.arms.base.BaseActivity;
+import com.jess.arms.di.component.AppComponent;
 
 /**
  * Screen for entering a V code. The submit button follows the field: empty text turns it off, and
  * any other text turns it on.
  */
-public class VCodeActivity extends b_2<VCodePresenter> implements DeviceManageView, VerifyCodeView {
+public class VCodeActivity extends BaseActivity<VCodePresenter> implements DeviceManageView, VerifyCodeView {
 
     @BindView(R.id.et_v_code)
     EditText etVCode;
@@ -45,23 +45,23 @@ public class VCodeActivity extends b_2<VCodePresenter> implements DeviceManageVi
      * given app component.
      */
     @Override
-    public void a(@NonNull a_2 appComponent) {
+    public void setupActivityComponent(@NonNull AppComponent appComponent) {
         setTitle("使用V码");
         DaggerAppComponent.builder()
-                .component(appComponent)
+                .appComponent(appComponent)
                 .appModule(new AppModule(this))
-                .serviceModule(new CommonModule(this))
+                .commonModule(new CommonModule(this))
                 .build()
                 .inject(this);
     }
 
     @Override
-    public int b(@Nullable Bundle savedInstanceState) {
+    public int initView(@Nullable Bundle savedInstanceState) {
         return R.layout.activity_v_code;
     }
 
     @Override
-    public void a(@Nullable Bundle savedInstanceState) {
+    public void initData(@Nullable Bundle savedInstanceState) {
         // Runs after every edit. Empty text disables the button and swaps in the disabled
         // background. Whitespace-only text still counts as non-empty, because TextUtils.isEmpty
         // checks only null or zero length.
@@ -80,23 +80,23 @@ public class VCodeActivity extends b_2<VCodePresenter> implements DeviceManageVi
     }
 
     @Override
-    public void showToast(String msg) {
-        z.b(msg);
+    public void showMessage(String msg) {
+        ToastUtils.showShort(msg);
     }
 
     @Override
-    public void closePage() {
+    public void killMyself() {
         finish();
     }
 
     @Override
-    public void dismissLoading() {
-        LoadingDialog.dismissLoading();
+    public void hideLoading() {
+        LoadingDialog.dismiss();
     }
 
     @Override
-    public void navigateToLogin() {
-        LoadingDialog.showLoading(this);
+    public void showLoading() {
+        LoadingDialog.show(this);
     }
 
     @OnClick({R.id.btn_submit})
@@ -104,7 +104,7 @@ public class VCodeActivity extends b_2<VCodePresenter> implements DeviceManageVi
         int id = view.getId();
         if (id == R.id.btn_submit) {
             // Sends the field text exactly as typed, with no trimming.
-            c.useVCode(etVCode.getText().toString());
+            mPresenter.verifyVCode2(etVCode.getText().toString());
         }
     }
 

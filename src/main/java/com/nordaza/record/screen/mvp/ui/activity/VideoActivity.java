@@ -13,50 +13,50 @@ import androidx.annotation.Nullable;
 
 import butterknife.BindView;
 
-import com.blankj.utilcode.util.z;
+import com.blankj.utilcode.util.ToastUtils;
 import com.nordaza.record.screen.R;
 import com.nordaza.record.screen.widget.player.check.FeatureChecker;
 import com.nordaza.record.screen.widget.player.receiver.PlayerReceiverFactory;
-import com.jess.arms.a.b_2;
-import com.jess.arms.b.a.a_2;
-import com.kk.taurus.playerbase.a.c_2;
-import com.kk.taurus.playerbase.c.e_2;
+import com.jess.arms.base.BaseActivity;
+import com.jess.arms.di.component.AppComponent;
+import com.kk.taurus.playerbase.assist.OnVideoViewEventHandler;
+import com.kk.taurus.playerbase.event.OnPlayerEventListener;
 import com.kk.taurus.playerbase.entity.DataSource;
-import com.kk.taurus.playerbase.g.m;
-import com.kk.taurus.playerbase.player.d_2;
+import com.kk.taurus.playerbase.receiver.ReceiverGroup;
+import com.kk.taurus.playerbase.player.OnTimerUpdateListener;
 import com.kk.taurus.playerbase.widget.BaseVideoView;
 
 /**
  * Full-screen player for the URL passed as KEY_VIDEO_URL. Back and the player's close event first
  * return from landscape, and only close the page from portrait.
  */
-public class VideoActivity extends b_2
-        implements e_2, d_2 {
+public class VideoActivity extends BaseActivity
+        implements OnPlayerEventListener, OnTimerUpdateListener {
 
     @BindView(R.id.video_player)
     BaseVideoView videoPlayer;
 
-    private m receiverGroup;
+    private ReceiverGroup receiverGroup;
     private boolean isLandscape;
     private boolean playEnded;
     private boolean dataSourceStarted;
     private String videoUrl;
     private String videoName;
 
-    private c_2 eventHandler = new c_2() {
+    private OnVideoViewEventHandler eventHandler = new OnVideoViewEventHandler() {
         @Override
-        public void h(BaseVideoView receiverGroup, Bundle data) {
-            // The h event reaches the default handling only when FeatureChecker.check passes for
+        public void requestRetry(BaseVideoView receiverGroup, Bundle data) {
+            // The retry request reaches the default handling only when FeatureChecker.check passes for
             // this activity. Otherwise it is dropped.
             if (FeatureChecker.check(VideoActivity.this)) {
-                super.h(receiverGroup, data);
+                super.requestRetry(receiverGroup, data);
             }
         }
 
         @Override
-        public void a(BaseVideoView playerStateGetter, int code, Bundle bundle) {
+        public void onAssistHandle(BaseVideoView playerStateGetter, int code, Bundle bundle) {
             // Default handling runs first, then the codes below add page-specific behaviour.
-            super.a(playerStateGetter, code, bundle);
+            super.onAssistHandle(playerStateGetter, code, bundle);
             switch (code) {
                 // toggle between portrait and landscape
                 case -104:
@@ -86,23 +86,23 @@ public class VideoActivity extends b_2
     };
 
     @Override
-    public void a(@NonNull a_2 appComponent) {
+    public void setupActivityComponent(@NonNull AppComponent appComponent) {
 
     }
 
     @Override
-    public int b(@Nullable Bundle savedInstanceState) {
+    public int initView(@Nullable Bundle savedInstanceState) {
         return R.layout.activity_video;
     }
 
     @Override
-    public void a(@Nullable Bundle savedInstanceState) {
+    public void initData(@Nullable Bundle savedInstanceState) {
         // A missing or empty URL closes the page before any window flags or player setup are
         // applied.
         videoUrl = getIntent().getStringExtra("KEY_VIDEO_URL");
         videoName = getIntent().getStringExtra("KEY_VIDEO_NAME");
         if (TextUtils.isEmpty(videoUrl)) {
-            z.b("videoUrl 为空，无法预览视频");
+            ToastUtils.showShort("videoUrl 为空，无法预览视频");
             finish();
             return;
         }
@@ -112,7 +112,7 @@ public class VideoActivity extends b_2
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
         // The top-controller flag is set on the group before the group is attached to the player.
         receiverGroup = PlayerReceiverFactory.getInstance().createReceiverGroup(getApplicationContext());
-        receiverGroup.a().b("controller_top_enable", true);
+        receiverGroup.getGroupValue().putBoolean("controller_top_enable", true);
         videoPlayer.setReceiverGroup(receiverGroup);
         videoPlayer.setEventHandler(eventHandler);
         videoPlayer.setOnPlayerEventListener(this);
@@ -134,7 +134,7 @@ public class VideoActivity extends b_2
         // "isLandscape".
         isLandscape = newConfig.orientation == Configuration.ORIENTATION_LANDSCAPE;
         fillLayout(isLandscape);
-        receiverGroup.a().b("isLandscape", isLandscape);
+        receiverGroup.getGroupValue().putBoolean("isLandscape", isLandscape);
     }
 
     @Override
@@ -190,7 +190,7 @@ public class VideoActivity extends b_2
         if (!dataSourceStarted) {
             // 设置视频源
             DataSource dataSource = new DataSource(videoUrl);
-            dataSource.a(videoName);
+            dataSource.setTitle(videoName);
             videoPlayer.setDataSource(dataSource);
             videoPlayer.start();
             dataSourceStarted = true;
@@ -198,12 +198,12 @@ public class VideoActivity extends b_2
     }
 
     @Override
-    public void b(int eventCode, Bundle bundle) {
+    public void onPlayerEvent(int eventCode, Bundle bundle) {
 
     }
 
     @Override
-    public void a(int code, int value, int extra) {
+    public void onTimerUpdate(int code, int value, int extra) {
 
     }
 }

@@ -14,14 +14,14 @@ import androidx.annotation.Nullable;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.blankj.utilcode.util.t;
-import com.blankj.utilcode.util.u;
+import com.blankj.utilcode.util.SPUtils;
+import com.blankj.utilcode.util.ScreenUtils;
 import com.nordaza.record.screen.R;
 import com.nordaza.record.screen.app.SessionManager;
 import com.nordaza.record.screen.entity.OrientationEntity;
 import com.nordaza.record.screen.entity.ResolutionEntity;
-import com.jess.arms.a.b_2;
-import com.jess.arms.b.a.a_2;
+import com.jess.arms.base.BaseActivity;
+import com.jess.arms.di.component.AppComponent;
 import com.kongzue.dialog.interfaces.OnDialogButtonClickListener;
 import com.kongzue.dialog.interfaces.OnMenuItemClickListener;
 import com.kongzue.dialog.util.BaseDialog;
@@ -37,9 +37,9 @@ import java.util.List;
 
 /**
  * Video settings page for resolution, orientation, frame rate and bitrate. Each choice is written
- * with t.a().b as soon as it is made.
+ * with SPUtils.getInstance().put as soon as it is made.
  */
-public class VideoConfigActivity extends b_2 {
+public class VideoConfigActivity extends BaseActivity {
 
     @BindView(R.id.tv_resolution)
     TextView tvResolution;
@@ -67,7 +67,7 @@ public class VideoConfigActivity extends b_2 {
                 TextView fps = v.findViewById(R.id.tv_fps);
                 // The stored string is parsed with Integer.parseInt, so a non-numeric value throws
                 // NumberFormatException here.
-                String f = t.a().a(VideoConfigActivity.this.getString(R.string.sp_video_fps), "30");
+                String f = SPUtils.getInstance().getString(VideoConfigActivity.this.getString(R.string.sp_video_fps), "30");
                 fps.setText(Integer.parseInt(f) + " FPS");
                 fpsSeekBar.setProgress(Integer.parseInt(f));
                 fpsSeekBar.getThumb().setColorFilter(Color.parseColor("#2196F3"), PorterDuff.Mode.MULTIPLY);
@@ -94,7 +94,7 @@ public class VideoConfigActivity extends b_2 {
                             seekBar.setProgress(progress);
                             fps.setText(progress + " FPS");
                         }
-                        t.a().b(VideoConfigActivity.this.getString(R.string.sp_video_fps), progress + "");
+                        SPUtils.getInstance().put(VideoConfigActivity.this.getString(R.string.sp_video_fps), progress + "");
                     }
                 });
             }
@@ -116,7 +116,7 @@ public class VideoConfigActivity extends b_2 {
                 SeekBar bitrateSeekBar = v.findViewById(2131296722);
                 bitrateSeekBar.setMax(20);
                 TextView bitrate = v.findViewById(R.id.tv_bitrate);
-                String f = t.a().a(VideoConfigActivity.this.getString(R.string.sp_video_bitrate), "5");
+                String f = SPUtils.getInstance().getString(VideoConfigActivity.this.getString(R.string.sp_video_bitrate), "5");
                 bitrate.setText(Integer.parseInt(f) + " MBPS");
                 bitrateSeekBar.setProgress(Integer.parseInt(f));
                 bitrateSeekBar.getThumb().setColorFilter(Color.parseColor("#2196F3"), PorterDuff.Mode.MULTIPLY);
@@ -141,7 +141,7 @@ public class VideoConfigActivity extends b_2 {
                             seekBar.setProgress(progress);
                             bitrate.setText(progress + " MBPS");
                         }
-                        t.a().b(VideoConfigActivity.this.getString(R.string.sp_video_bitrate), progress + "");
+                        SPUtils.getInstance().put(VideoConfigActivity.this.getString(R.string.sp_video_bitrate), progress + "");
                     }
                 });
             }
@@ -164,7 +164,7 @@ public class VideoConfigActivity extends b_2 {
         }
         // An unknown stored value falls back to "portrait". If no entry matches, the label keeps
         // its layout text.
-        String savedOrientationValue = t.a().a(getString(R.string.sp_video_orientation), "portrait");
+        String savedOrientationValue = SPUtils.getInstance().getString(getString(R.string.sp_video_orientation), "portrait");
         if (!stringValueList.contains(savedOrientationValue))
             savedOrientationValue = "portrait";
         for (OrientationEntity e : orientationList) {
@@ -179,7 +179,7 @@ public class VideoConfigActivity extends b_2 {
      */
     private void initResolution() {
         resolutionList = new ArrayList<>();
-        int currentResolution = u.a();
+        int currentResolution = ScreenUtils.getAppScreenWidth();
 
         List<String> resolutionArray = new ArrayList<>(Arrays.asList(getResources().getStringArray(R.array.array_resolution)));
         for (Iterator<String> iterator = resolutionArray.iterator(); iterator.hasNext(); ) {
@@ -236,7 +236,7 @@ public class VideoConfigActivity extends b_2 {
         });
         // The stored value defaults to "480" and must be numeric. If it matches no entry,
         // tvResolution keeps its layout text.
-        String selectedResolutionName = t.a().a(getString(R.string.sp_video_resolution), "480");
+        String selectedResolutionName = SPUtils.getInstance().getString(getString(R.string.sp_video_resolution), "480");
         for (ResolutionEntity e : resolutionList) {
             if (e.getResolution() == Integer.valueOf(selectedResolutionName))
                 tvResolution.setText(e.getDescribe());
@@ -270,7 +270,7 @@ public class VideoConfigActivity extends b_2 {
             @Override
             public void onClick(String text, int index) {
                 OrientationEntity orientationEntity = orientationList.get(index);
-                t.a().b(VideoConfigActivity.this.getString(R.string.sp_video_orientation), orientationEntity.getValue());
+                SPUtils.getInstance().put(VideoConfigActivity.this.getString(R.string.sp_video_orientation), orientationEntity.getValue());
                 tvOrientation.setText(orientationEntity.getName());
             }
         });
@@ -300,7 +300,7 @@ public class VideoConfigActivity extends b_2 {
                     }
                 }
                 ResolutionEntity resolutionEntity = resolutionList.get(index);
-                t.a().b(VideoConfigActivity.this.getString(R.string.sp_video_resolution), String.valueOf(resolutionEntity.getResolution()));
+                SPUtils.getInstance().put(VideoConfigActivity.this.getString(R.string.sp_video_resolution), String.valueOf(resolutionEntity.getResolution()));
                 tvResolution.setText(resolutionEntity.getDescribe());
             }
         });
@@ -309,7 +309,7 @@ public class VideoConfigActivity extends b_2 {
     }
 
     @Override
-    public void a(@Nullable Bundle savedInstanceState) {
+    public void initData(@Nullable Bundle savedInstanceState) {
         // Both lists are rebuilt each time this runs. The menus read whatever these calls left in
         // the fields.
         initResolution();
@@ -317,12 +317,12 @@ public class VideoConfigActivity extends b_2 {
     }
 
     @Override
-    public void a(@NonNull a_2 appComponent) {
+    public void setupActivityComponent(@NonNull AppComponent appComponent) {
         setTitle(getString(R.string.video_setting));
     }
 
     @Override
-    public int b(@Nullable Bundle savedInstanceState) {
+    public int initView(@Nullable Bundle savedInstanceState) {
         return R.layout.activity_video_config;
     }
 

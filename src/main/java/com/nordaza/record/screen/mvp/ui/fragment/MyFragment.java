@@ -14,7 +14,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.blankj.utilcode.util.SPUtils;
-import com.blankj.utilcode.util.d_2;
+import com.blankj.utilcode.util.AppUtils;
 import com.nordaza.record.screen.R;
 import com.nordaza.record.screen.app.SessionManager;
 import com.nordaza.record.screen.core.contract.OrderView;
@@ -34,9 +34,9 @@ import com.nordaza.record.screen.mvp.ui.activity.LogonActivity;
 import com.nordaza.record.screen.mvp.ui.activity.MemberMealsActivity;
 import com.nordaza.record.screen.mvp.ui.activity.SettingsActivity;
 import com.nordaza.record.screen.mvp.ui.activity.VCodeActivity;
-import com.jess.arms.a.e_2;
-import com.jess.arms.b.a.a_2;
-import com.jess.arms.http.imageloader.glide.i;
+import com.jess.arms.base.BaseFragment;
+import com.jess.arms.di.component.AppComponent;
+import com.jess.arms.http.imageloader.glide.ImageConfigImpl;
 
 import org.simple.eventbus.Subscriber;
 
@@ -45,7 +45,7 @@ import org.simple.eventbus.Subscriber;
  * tapped row to its screen. It refreshes on every resume and when either of its two event-bus tags
  * fires.
  */
-public class MyFragment extends e_2<MyPresenter> implements OrderView, VerifyCodeView {
+public class MyFragment extends BaseFragment<MyPresenter> implements OrderView, VerifyCodeView {
 
     @BindView(R.id.iv_avatar)
     ImageView ivAvatar;
@@ -80,7 +80,7 @@ public class MyFragment extends e_2<MyPresenter> implements OrderView, VerifyCod
      * Assigned in the injection override below. showUserInfo and logout both dereference it, so
      * neither may run before that override has been called.
      */
-    private a_2 component;
+    private AppComponent component;
     private View rootView;
 
     /**
@@ -139,7 +139,7 @@ public class MyFragment extends e_2<MyPresenter> implements OrderView, VerifyCod
         // when the stored code is strictly greater than versionCode: stored 12 against 11 shows
         // it, while 11 against 11 hides it.
         int cacheVersionCode = SPUtils.getInstance().getInt("KEY_REMOTE_APP_UPDATE_VERSION", 0);
-        int versionCode = d_2.b();
+        int versionCode = AppUtils.getAppVersionCode();
         if (cacheVersionCode > versionCode) {
             vAppUpgradeReminder.setVisibility(View.VISIBLE);
         } else {
@@ -208,7 +208,7 @@ public class MyFragment extends e_2<MyPresenter> implements OrderView, VerifyCod
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View initView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // attachToRoot is false because the host adds the returned view to container itself.
         View root = inflater.inflate(R.layout.my_fragment, container, false);
 
@@ -217,7 +217,7 @@ public class MyFragment extends e_2<MyPresenter> implements OrderView, VerifyCod
     }
 
     @Override
-    public void a(Bundle savedInstanceState) {
+    public void initData(Bundle savedInstanceState) {
 
     }
 
@@ -238,8 +238,8 @@ public class MyFragment extends e_2<MyPresenter> implements OrderView, VerifyCod
         this.userInfo = userInfo;
 
         // 用户头像
-        component.f().a(getContext(),
-                i.o().a(true).a(userInfo.getHeadImgUrl()).a(ivAvatar).a());
+        component.imageLoader().loadImage(getContext(),
+                ImageConfigImpl.builder().isCircle(true).url(userInfo.getHeadImgUrl()).imageView(ivAvatar).build());
 
         tvUsername.setText(userInfo.getNickname());
         tvMemberTip.setText(getString(userInfo.isMember() ? R.string.my_title_member_expired_date_tip :
@@ -278,27 +278,26 @@ public class MyFragment extends e_2<MyPresenter> implements OrderView, VerifyCod
      * 需要Dagger2 依赖注入
      */
     @Override
-    public void a(a_2 appComponent) {
+    public void setupFragmentComponent(AppComponent appComponent) {
         this.component = appComponent;
         // The component is stored before inject runs, because the views use it later for image
         // loading.
-        DaggerAppComponent.builder().component(appComponent).appModule(new AppModule(this))
+        DaggerAppComponent.builder().appComponent(appComponent).appModule(new AppModule(this))
                 .commonModule(new CommonModule(this))
                 .build().inject(this);
     }
 
     @Override
-    public void b(String text) {
+    public void showMessage(String text) {
 
     }
 
     @Override
-    public void h() {
-        com.jess.arms.mvp.c_2.b(this);
+    public void killMyself() {
     }
 
     @Override
-    public void i() {
+    public void hideLoading() {
 
     }
 
@@ -314,7 +313,7 @@ public class MyFragment extends e_2<MyPresenter> implements OrderView, VerifyCod
     }
 
     @Override
-    public void n() {
+    public void showLoading() {
 
     }
 
@@ -324,8 +323,8 @@ public class MyFragment extends e_2<MyPresenter> implements OrderView, VerifyCod
      */
     public void logout() {
         // 用户头像
-        component.f().a(getContext(),
-                i.o().a(true).a(Integer.valueOf(R.mipmap.ic_avatar_default)).a(ivAvatar).a());
+        component.imageLoader().loadImage(getContext(),
+                ImageConfigImpl.builder().isCircle(true).placeholder(R.mipmap.ic_avatar_default).imageView(ivAvatar).build());
 
         tvUsername.setText(getString(R.string.my_login_or_vcode));
         tvMemberTip.setText("");

@@ -12,7 +12,7 @@ import android.widget.ImageButton;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.blankj.utilcode.util.v;
+import com.blankj.utilcode.util.SizeUtils;
 import com.nordaza.record.screen.R;
 import com.nordaza.record.screen.entity.RecordStatus;
 import com.nordaza.record.screen.utils.window.WindowParamsProvider;
@@ -53,8 +53,8 @@ public class FloatMenu extends ConstraintLayout {
         // 设置LayoutParams(全局变量）相关参数
         mLayoutParams = WindowParamsProvider.createLayoutParams(context, true);
         // Width and height are equal, so the window is square and centred on screen.
-        mLayoutParams.width = v.a(180.0F);
-        mLayoutParams.height = v.a(180.0F);
+        mLayoutParams.width = SizeUtils.dp2px(180.0F);
+        mLayoutParams.height = SizeUtils.dp2px(180.0F);
         mLayoutParams.gravity = Gravity.CENTER;
     }
 

@@ -30,7 +30,6 @@ public class CloseCover_ViewBinding implements Unbinder {
       @Override
       public void doClick(View p0) {
         target.onViewClick(p0);
-        throw null;
       }
     });
   }

@@ -14,12 +14,12 @@ import com.kongzue.dialog.v3.MessageDialog;
  * Handles the export item of a video's menu. The popup is closed first, whichever item was
  * clicked.
  */
-class ExportClickListener implements View.OnClickListener {
+class VideoExportClickListener implements View.OnClickListener {
     final VideoListFragment fragment;
 
     final Video video;
 
-    ExportClickListener(VideoListFragment fragment, Video video) {
+    VideoExportClickListener(VideoListFragment fragment, Video video) {
         this.fragment = fragment;
         this.video = video;
     }

@@ -1,0 +1,28 @@
+// Stand-in for MVPArms (me.jessyan:arms) BaseModel, which Maven Central does not serve.
+package com.jess.arms.mvp;
+
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleObserver;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.OnLifecycleEvent;
+
+import com.jess.arms.integration.IRepositoryManager;
+
+/** BasePresenter registers it as an observer of the view's Lifecycle when the view has one. */
+public class BaseModel implements IModel, LifecycleObserver {
+    protected IRepositoryManager mRepositoryManager;
+
+    public BaseModel(IRepositoryManager repositoryManager) {
+        this.mRepositoryManager = repositoryManager;
+    }
+
+    @Override
+    public void onDestroy() {
+        mRepositoryManager = null;
+    }
+
+    @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
+    void onDestroy(LifecycleOwner owner) {
+        owner.getLifecycle().removeObserver(this);
+    }
+}

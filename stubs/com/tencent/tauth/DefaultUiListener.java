@@ -1,0 +1,16 @@
+// Stand-in for the QQ Open SDK (com.tencent.tauth) DefaultUiListener.
+package com.tencent.tauth;
+
+public class DefaultUiListener implements IUiListener {
+    @Override
+    public void onComplete(Object response) {
+    }
+
+    @Override
+    public void onError(UiError error) {
+    }
+
+    @Override
+    public void onCancel() {
+    }
+}
