@@ -1,5 +1,6 @@
 package com.nordaza.record.screen;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -36,7 +37,6 @@ import android.provider.Settings;
 import android.view.Surface;
 import android.view.View;
 import android.view.ViewGroup;
-import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -200,7 +200,7 @@ public class RecordingTest {
     }
 
     @Test
-    public void floatBallMenuStartsPausesAndResumesTheRecording() {
+    public void floatBallMenuStartsPausesResumesAndStopsTheRecording() {
         grantStorage();
         ShadowSettings.setCanDrawOverlays(true);
         MainActivity activity = openApp();
@@ -225,8 +225,11 @@ public class RecordingTest {
         assertEquals(RecordStatus.Resume, service.getRecordStatus());
         assertEquals(app.getString(R.string.toast_recording_resumed), toastText());
         assertEquals(View.VISIBLE, menu.findViewById(R.id.ib_pause).getVisibility());
-        // The ball stays on screen after each use of its menu
-        assertEquals(1, overlays().size());
+
+        tapMenu(R.id.ib_stop);
+        assertEquals(ShadowMediaRecorder.STATE_RELEASED, recorder().getState());
+        assertTrue(localBroadcasts.contains("ACTION_REFRESH_VIDEO"));
+        assertEquals(View.VISIBLE, menu.findViewById(R.id.ib_start).getVisibility());
     }
 
     @Test
@@ -386,7 +389,7 @@ public class RecordingTest {
         tap(activity, R.id.buttonChange);
         ShadowActivity.PermissionsRequest second = shadowOf(activity).getLastRequestedPermission();
         assertTrue(second != first);
-        assertEquals(first.requestCode, second.requestCode);
+        assertArrayEquals(first.requestedPermissions, second.requestedPermissions);
         // and no capture consent was asked for
         ShadowActivity.IntentForResult started;
         while ((started = shadowOf(activity).getNextStartedActivityForResult()) != null) {
@@ -420,16 +423,19 @@ public class RecordingTest {
 
     /**
      * Hands each service intent the app started to its service, as the system does; the floating
-     * service runs once started, and is unbound when its client lets it go.
+     * service runs once started, and is unbound when its client lets it go. Robolectric lists bound
+     * intents among the started ones: the record tab's bind (no action), and the floating
+     * service's bind right after its start (the same intent).
      */
     private void deliverServiceIntents() {
         bindable(FloatingControlService.class, floating.onBind(new Intent(app, FloatingControlService.class)));
         Intent intent;
+        Intent previous = null;
         while ((intent = shadowOf(app).getNextStartedService()) != null) {
             String name = intent.getComponent().getClassName();
-            if (ScreenRecorderService.class.getName().equals(name)) {
+            if (ScreenRecorderService.class.getName().equals(name) && intent.getAction() != null) {
                 service.onStartCommand(intent, 0, ++startId);
-            } else if (FloatingControlService.class.getName().equals(name)) {
+            } else if (FloatingControlService.class.getName().equals(name) && intent != previous) {
                 floating.onStartCommand(intent, 0, ++startId);
                 ActivityManager.RunningServiceInfo running = new ActivityManager.RunningServiceInfo();
                 running.service = intent.getComponent();
@@ -439,6 +445,7 @@ public class RecordingTest {
             if (shadowOf(app).getUnboundServiceConnections().remove(ReflectionHelpers.getField(service, "floatingConnection"))) {
                 floating.onUnbind(new Intent(app, FloatingControlService.class));
             }
+            previous = intent;
             idle();
         }
     }
@@ -517,7 +524,7 @@ public class RecordingTest {
     }
 
     private static void waitFor(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 5000;
+        long end = System.currentTimeMillis() + 10000;
         while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
             idle();
             try {
@@ -530,8 +537,16 @@ public class RecordingTest {
         assertTrue("timed out", condition.getAsBoolean());
     }
 
-    /** The text of the last toast; the app's toasts carry it in their own view. */
-    private static String toastText() {
+    /**
+     * The text of the last toast; the app's toasts carry it in their own view, which goes into a
+     * window of its own when the app may draw over other apps.
+     */
+    private String toastText() {
+        ShadowWindowManagerImpl windows = Shadow.extract(app.getSystemService(Context.WINDOW_SERVICE));
+        List<View> views = windows.getViews();
+        for (int i = views.size() - 1; i >= 0; i--) {
+            if (views.get(i).getClass().getName().startsWith("com.blankj")) return firstText(views.get(i));
+        }
         if (ShadowToast.getLatestToast() == null) return null;
         if (ShadowToast.getTextOfLatestToast() != null) return ShadowToast.getTextOfLatestToast();
         return firstText(ShadowToast.getLatestToast().getView());

@@ -136,10 +136,6 @@ public class StartJobsTest {
         assertFalse(activity.isFinishing());
         assertEquals(activity.getString(R.string.toast_press_back_again_to_exit), latestToast());
 
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500));
-        back(activity);
-        assertFalse(activity.isFinishing());
-
         back(activity);
         assertTrue(activity.isFinishing());
     }

@@ -1174,7 +1174,9 @@ public class ScreenRecorderService extends Service implements RecordCallback,
                 break;
 
             case "com.nordaza.record.screen.services.action.screencapture":
-                sendBroadcast(new Intent(Intent.ACTION_CLOSE_SYSTEM_DIALOGS));
+                if (!isAtLeastS()) {
+                    sendBroadcast(new Intent(Intent.ACTION_CLOSE_SYSTEM_DIALOGS));
+                }
                 if (isPaused()) {
                     ToastUtils.showLong(2131820748);
                 } else {

@@ -85,21 +85,20 @@ public class MainActivity extends BaseActivity<MainPresenter>
   }
 
   private void restoreFragments(Bundle savedInstanceState) {
-    // On recreation the fragments already exist, so they are looked up by the tags showTab added
-    // them under rather than created again. If "currentItem" is absent, getInt returns 0, which
-    // selects the history tab.
+    // On recreation the fragments of the tabs shown before already exist, so they are looked up by
+    // the tags showTab added them under rather than created again; a tab never shown has none yet.
+    // If "currentItem" is absent, getInt returns 0, which selects the history tab.
     if (savedInstanceState != null && fragmentManager != null) {
       // 恢复 Fragment 状态
       currentTab = savedInstanceState.getInt("currentItem");
       historyFragment = (TabsFragment) fragmentManager.findFragmentByTag(FRAGMENT_TAG_HISTORY);
       screenRecordFragment = (RecordFragment) fragmentManager.findFragmentByTag(FRAGMENT_TAG_Screen_RECORD);
       myFragment = (MyFragment) fragmentManager.findFragmentByTag(FRAGMENT_TAG_MY);
-    } else {
-      // 首次创建 Fragment
-      historyFragment = TabsFragment.newInstance();
-      screenRecordFragment = RecordFragment.newInstance();
-      myFragment = MyFragment.newInstance();
     }
+    // 首次创建 Fragment
+    if (historyFragment == null) historyFragment = TabsFragment.newInstance();
+    if (screenRecordFragment == null) screenRecordFragment = RecordFragment.newInstance();
+    if (myFragment == null) myFragment = MyFragment.newInstance();
   }
 
   @Override
