@@ -36,6 +36,8 @@ import com.nordaza.record.screen.mvp.ui.fragment.MyFragment;
 
 import java.io.IOException;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.atomic.AtomicLong;
 import java.util.function.BooleanSupplier;
 
@@ -46,6 +48,7 @@ import okhttp3.Request;
 import okhttp3.RequestBody;
 import okhttp3.Response;
 
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -53,6 +56,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -67,6 +71,8 @@ public class AccountTest {
     private static final AtomicLong PHONES = new AtomicLong(13800000000L);
     private static StandInServer server;
     private static final OkHttpClient HTTP = new OkHttpClient();
+    /** The log-on screens a test opened; their WeChat-code receivers must not outlive it. */
+    private static final List<ActivityController<LogonActivity>> LOGON_SCREENS = new ArrayList<>();
 
     @BeforeClass
     public static void startServer() {
@@ -83,6 +89,14 @@ public class AccountTest {
         // blankj's SPUtils keeps its preferences across the tests' applications.
         SPUtils.getInstance().clear();
         RetrofitUrlManager.getInstance().setGlobalDomain(server.baseUrl());
+    }
+
+    @After
+    public void destroyLogonScreens() {
+        for (ActivityController<LogonActivity> controller : LOGON_SCREENS) {
+            controller.destroy();
+        }
+        LOGON_SCREENS.clear();
     }
 
     // Job 25, and the check that two different passwords are refused.
@@ -120,7 +134,7 @@ public class AccountTest {
         assertEquals(mobile, SessionManager.getInstance().getUserInfo().getMobile());
         assertEquals(1, devicesOnServer());
 
-        LogonActivity activity = Robolectric.buildActivity(LogonActivity.class).setup().get();
+        LogonActivity activity = logonScreen();
         type(activity, R.id.et_phone, mobile);
         click(activity, R.id.sb_get_code);
         waitFor(() -> "发送成功".equals(toast()));
@@ -135,7 +149,7 @@ public class AccountTest {
     // Check: an invalid phone number is refused before any request.
     @Test
     public void invalidPhoneNumberIsRefusedBeforeAnyRequest() {
-        LogonActivity activity = Robolectric.buildActivity(LogonActivity.class).setup().get();
+        LogonActivity activity = logonScreen();
         type(activity, R.id.et_phone, "1380000");
         settle();
         assertTrue(activity.findViewById(R.id.sb_get_code).isEnabled());
@@ -150,7 +164,7 @@ public class AccountTest {
     public void resetForgottenPasswordBySms() {
         String mobile = newPhone();
         registerOnServer(mobile, "abc123");
-        LogonActivity logon = Robolectric.buildActivity(LogonActivity.class).setup().get();
+        LogonActivity logon = logonScreen();
         click(logon, R.id.tv_forget_pwd);
         Intent next = shadowOf(logon).getNextStartedActivity();
         assertEquals(ResetPasswordActivity.class.getName(), next.getComponent().getClassName());
@@ -294,9 +308,16 @@ public class AccountTest {
         return String.valueOf(PHONES.incrementAndGet());
     }
 
+    /** Opens LogonActivity; it is destroyed after the test. */
+    private static LogonActivity logonScreen() {
+        ActivityController<LogonActivity> controller = Robolectric.buildActivity(LogonActivity.class).setup();
+        LOGON_SCREENS.add(controller);
+        return controller.get();
+    }
+
     /** Logs on by password through LogonActivity, as a user would. */
     private static void logOn(String mobile, String password) {
-        LogonActivity activity = Robolectric.buildActivity(LogonActivity.class).setup().get();
+        LogonActivity activity = logonScreen();
         click(activity, R.id.tv_login_type);
         type(activity, R.id.et_phone, mobile);
         type(activity, R.id.et_password, password);

@@ -54,6 +54,7 @@ import java.io.File;
 import java.lang.reflect.Array;
 import java.lang.reflect.Constructor;
 import java.nio.ByteBuffer;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -233,13 +234,15 @@ public class RecordingTest {
     }
 
     @Test
-    public void stopFromTheRecordTabSavesScansAndRefreshesTheVideoList() {
+    public void stopFromTheRecordTabSavesScansAndRefreshesTheVideoList() throws Exception {
         grantStorage();
         MainActivity activity = openApp();
         tap(activity, R.id.buttonChange);
         consentFromDialog(activity);
         deliverServiceIntents();
         String path = recorder().getOutputPath();
+        // The encoder writes what it records (the list the stop refreshes deletes empty files)
+        Files.write(new File(path).toPath(), new byte[]{0, 0, 0, 24, 'f', 't', 'y', 'p', 'm', 'p', '4', '2'});
 
         tap(activity, R.id.buttonStop);
         deliverServiceIntents();

@@ -184,11 +184,12 @@ public class WeChatQqPayTest {
         Activity meals = open(MemberMealsActivity.class, null);
         RecyclerView list = meals.findViewById(R.id.rv_member_meals);
         TextView type = meals.findViewById(R.id.tv_meals_type);
-        waitFor(() -> list.getAdapter().getItemCount() == 3 && layOut(list) && type.length() > 0);
+        TextView expiry = meals.findViewById(R.id.tv_expiry_date);
+        waitFor(() -> list.getAdapter().getItemCount() == 3 && layOut(list) && type.length() > 0 && expiry.length() > 0);
 
         assertEquals("月度会员", type.getText().toString());
         assertEquals("¥ 12.00", ((TextView) meals.findViewById(R.id.tv_price)).getText().toString());
-        assertEquals("您暂未开通VIP", ((TextView) meals.findViewById(R.id.tv_expiry_date)).getText().toString());
+        assertEquals("您暂未开通VIP", expiry.getText().toString());
         assertEquals(SessionManager.getInstance().getUserInfo().getNickname(),
             ((TextView) meals.findViewById(R.id.tv_username)).getText().toString());
     }

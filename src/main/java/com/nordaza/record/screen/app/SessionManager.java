@@ -128,8 +128,8 @@ public class SessionManager {
     public void clearSession() {
         SPUtils.getInstance().put("S_USER_INFO", "");
         SPUtils.getInstance().put("S_USER_TOKEN", "");
-        // Keys are blanked, not removed. The record resolution is also reset to "480".
-        SPUtils.getInstance().put(com.blankj.utilcode.util.Utils.getApp().getString(com.nordaza.record.screen.R.string.sp_video_resolution), "480");
+        // Keys are blanked, not removed. "res_key" is also reset to "480".
+        SPUtils.getInstance().put("res_key", "480");
     }
 
     public String getToken() {

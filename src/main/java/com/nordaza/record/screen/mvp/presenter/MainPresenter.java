@@ -59,7 +59,7 @@ public class MainPresenter extends BasePresenter<PasswordModel, MainView> {
                     // overwriting any stored choice.
                     if (userInfo != null && !userInfo.isMember()) {
                         // 非会员时，默认分辨率使用480p
-                        SPUtils.getInstance().put(application.getString(R.string.sp_video_resolution), "480");
+                        SPUtils.getInstance().put(application.getString(R.string.srm_setting_record_size), "480");
                     }
                 } else if ("401".equals(response.getCode()) || "500".equals(response.getCode())) {
                     // Body codes 401 and 500 are handled the same way as HTTP status 401 and 500

@@ -38,7 +38,7 @@ public class SettingsPresenter
     private void logoutLocally() {
         SessionManager.getInstance().clearSession();
         EventBus.getDefault().post("", "TAG_LOGOFF");
-        SPUtils.getInstance().put(mRootView.getContext().getString(R.string.sp_video_resolution),"480");
+        SPUtils.getInstance().put(mRootView.getContext().getString(R.string.sp_button_has_member),"480");
         mRootView.logout();
     }
 
