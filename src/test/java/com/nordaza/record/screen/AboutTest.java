@@ -1,5 +1,7 @@
 package com.nordaza.record.screen;
 
+import static com.nordaza.record.screen.TestSupport.idle;
+import static com.nordaza.record.screen.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -12,7 +14,6 @@ import android.content.ClipboardManager;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -62,10 +63,6 @@ public class AboutTest {
         if (server != null) server.stop();
     }
 
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     private static Intent next(android.app.Activity activity) {
         return shadowOf(activity).getNextStartedActivity();
     }
@@ -79,7 +76,7 @@ public class AboutTest {
 
         about.findViewById(R.id.tv_update).performClick();
         // the presenter's check, then the updater's own request through UpdateAppHttpUtil
-        FeedbackTest.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
         assertEquals(View.VISIBLE, badge.getVisibility());
         assertEquals(AppUtils.getAppVersionCode() + 1, SPUtils.getInstance().getInt("KEY_REMOTE_APP_UPDATE_VERSION"));
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
@@ -94,7 +91,7 @@ public class AboutTest {
         View badge = about.findViewById(R.id.v_AppUpgradeReminder);
 
         about.findViewById(R.id.tv_update).performClick();
-        FeedbackTest.waitFor(() -> SPUtils.getInstance().getInt("KEY_REMOTE_APP_UPDATE_VERSION", -1) == AppUtils.getAppVersionCode());
+        waitFor(() -> SPUtils.getInstance().getInt("KEY_REMOTE_APP_UPDATE_VERSION", -1) == AppUtils.getAppVersionCode());
         Thread.sleep(300);
         idle();
         assertEquals(View.GONE, badge.getVisibility());

@@ -1,5 +1,6 @@
 package com.nordaza.record.screen;
 
+import static com.nordaza.record.screen.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -39,7 +40,6 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicLong;
-import java.util.function.BooleanSupplier;
 
 import me.jessyan.retrofiturlmanager.RetrofitUrlManager;
 import okhttp3.MediaType;
@@ -395,18 +395,6 @@ public class AccountTest {
     }
 
     /** Runs posted main-thread work until the condition holds, for up to 5 s of real time. */
-    private static void waitFor(BooleanSupplier condition) {
-        for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            try {
-                Thread.sleep(50);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
-        shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(condition.getAsBoolean());
-    }
 
     // endregion
 }

@@ -1,5 +1,6 @@
 package com.nordaza.record.screen;
 
+import static com.nordaza.record.screen.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -30,7 +31,6 @@ import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
-import java.util.function.BooleanSupplier;
 
 import me.jessyan.retrofiturlmanager.RetrofitUrlManager;
 import server.StandInServer;
@@ -88,14 +88,6 @@ public class FeedbackTest {
             assertEquals(reply.toString(), "0", reply.get("code").getAsString());
             return reply;
         }
-    }
-
-    static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertTrue("timed out", condition.getAsBoolean());
     }
 
     /** The text of the last toast; blankj's ToastUtils shows it in its own view. */

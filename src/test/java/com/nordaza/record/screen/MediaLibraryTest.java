@@ -1,5 +1,7 @@
 package com.nordaza.record.screen;
 
+import static com.nordaza.record.screen.TestSupport.idle;
+import static com.nordaza.record.screen.TestSupport.waitFor;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -22,7 +24,6 @@ import android.database.MatrixCursor;
 import android.media.MediaMetadataRetriever;
 import android.net.Uri;
 import android.os.Environment;
-import android.os.Looper;
 import android.os.ParcelFileDescriptor;
 import android.provider.MediaStore;
 import android.view.View;
@@ -56,7 +57,6 @@ import java.io.IOException;
 import java.nio.file.Files;
 import java.util.LinkedHashMap;
 import java.util.Map;
-import java.util.function.BooleanSupplier;
 
 import me.jessyan.retrofiturlmanager.RetrofitUrlManager;
 
@@ -103,20 +103,7 @@ public class MediaLibraryTest {
 
     // ------------------------------------------------------------------ helpers
 
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     /** Idles the main looper until the condition holds (background tasks run on real threads). */
-    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        long end = System.currentTimeMillis() + 5000;
-        while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
-            idle();
-            Thread.sleep(20);
-        }
-        idle();
-        assertTrue("timed out", condition.getAsBoolean());
-    }
 
     private File videoDir() {
         return new File(app.getExternalFilesDir(Environment.DIRECTORY_MOVIES).getAbsolutePath() + StoragePaths.videosSuffix);

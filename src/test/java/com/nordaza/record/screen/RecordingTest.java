@@ -1,5 +1,8 @@
 package com.nordaza.record.screen;
 
+import static com.nordaza.record.screen.TestSupport.firstText;
+import static com.nordaza.record.screen.TestSupport.idle;
+import static com.nordaza.record.screen.TestSupport.waitFor;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -32,11 +35,9 @@ import android.media.projection.IMediaProjectionCallback;
 import android.os.Bundle;
 import android.os.Environment;
 import android.os.IBinder;
-import android.os.Looper;
 import android.provider.Settings;
 import android.view.Surface;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -57,7 +58,6 @@ import java.nio.ByteBuffer;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import me.jessyan.retrofiturlmanager.RetrofitUrlManager;
 
@@ -167,7 +167,7 @@ public class RecordingTest {
         assertEquals(app.getString(R.string.action_pause), notification.actions[0].title.toString());
 
         TextView time = activity.findViewById(R.id.textCountdown);
-        waitFor(() -> time.getText().toString().matches("\\d\\d:\\d\\d"));
+        waitFor(() -> time.getText().toString().matches("\\d\\d:\\d\\d"), 10000);
         assertEquals(View.VISIBLE, activity.findViewById(R.id.buttonStop).getVisibility());
         assertEquals(View.GONE, activity.findViewById(R.id.buttonChange).getVisibility());
     }
@@ -269,12 +269,12 @@ public class RecordingTest {
         drawFrame();
 
         File images = new File(app.getExternalFilesDir(Environment.DIRECTORY_PICTURES), "xiaoluping/images");
-        waitFor(() -> localBroadcasts.contains("ACTION_REFRESH_IMAGE"));
+        waitFor(() -> localBroadcasts.contains("ACTION_REFRESH_IMAGE"), 10000);
         File[] pngs = images.listFiles();
         assertEquals(1, pngs.length);
         assertTrue(pngs[0].getName().endsWith(".PNG"));
         assertTrue(pngs[0].length() > 0);
-        waitFor(() -> app.getString(R.string.toast_screenshot_saved).equals(toastText()));
+        waitFor(() -> app.getString(R.string.toast_screenshot_saved).equals(toastText()), 10000);
     }
 
     @Test
@@ -288,7 +288,7 @@ public class RecordingTest {
         deliverServiceIntents();
         drawFrame();
 
-        waitFor(() -> localBroadcasts.contains("ACTION_REFRESH_IMAGE"));
+        waitFor(() -> localBroadcasts.contains("ACTION_REFRESH_IMAGE"), 10000);
         assertEquals(1, new File(app.getExternalFilesDir(Environment.DIRECTORY_PICTURES), "xiaoluping/images").list().length);
     }
 
@@ -522,24 +522,6 @@ public class RecordingTest {
         idle();
     }
 
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static void waitFor(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 10000;
-        while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
-            idle();
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
-        idle();
-        assertTrue("timed out", condition.getAsBoolean());
-    }
-
     /**
      * The text of the last toast; the app's toasts carry it in their own view, which goes into a
      * window of its own when the app may draw over other apps.
@@ -553,17 +535,6 @@ public class RecordingTest {
         if (ShadowToast.getLatestToast() == null) return null;
         if (ShadowToast.getTextOfLatestToast() != null) return ShadowToast.getTextOfLatestToast();
         return firstText(ShadowToast.getLatestToast().getView());
-    }
-
-    private static String firstText(View view) {
-        if (view instanceof TextView) return ((TextView) view).getText().toString();
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                String text = firstText(((ViewGroup) view).getChildAt(i));
-                if (text != null) return text;
-            }
-        }
-        return null;
     }
 
     /** Android takes one "key=value" without the closing ';' that Robolectric's shadow insists on. */

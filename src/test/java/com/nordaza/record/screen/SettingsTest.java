@@ -1,5 +1,6 @@
 package com.nordaza.record.screen;
 
+import static com.nordaza.record.screen.TestSupport.idle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -12,7 +13,6 @@ import android.content.ComponentName;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Environment;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
@@ -74,10 +74,6 @@ public class SettingsTest {
 
     private String stored(int keyId, String def) {
         return SPUtils.getInstance().getString(app.getString(keyId), def);
-    }
-
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static AlertDialog click(AppCompatActivity activity, int id) {

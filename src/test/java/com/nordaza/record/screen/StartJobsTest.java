@@ -1,5 +1,7 @@
 package com.nordaza.record.screen;
 
+import static com.nordaza.record.screen.TestSupport.firstText;
+import static com.nordaza.record.screen.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -10,7 +12,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -25,8 +26,6 @@ import com.nordaza.record.screen.mvp.ui.fragment.MyFragment;
 import com.nordaza.record.screen.ui.fragment.RecordFragment;
 import com.nordaza.record.screen.ui.fragment.TabsFragment;
 
-import java.time.Duration;
-import java.util.function.BooleanSupplier;
 
 import me.jessyan.retrofiturlmanager.RetrofitUrlManager;
 
@@ -158,34 +157,10 @@ public class StartJobsTest {
     }
 
     /** Runs the main looper until the condition holds; the requests themselves run on real threads. */
-    private static void waitFor(BooleanSupplier condition) {
-        long end = System.nanoTime() + Duration.ofSeconds(5).toNanos();
-        while (!condition.getAsBoolean()) {
-            assertTrue("timed out", System.nanoTime() < end);
-            shadowOf(Looper.getMainLooper()).idle();
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
-        shadowOf(Looper.getMainLooper()).idle();
-    }
 
     private static String latestToast() {
         String text = ShadowToast.getTextOfLatestToast();
         Toast toast = ShadowToast.getLatestToast();
         return text != null || toast == null ? text : firstText(toast.getView());
-    }
-
-    private static String firstText(View view) {
-        if (view instanceof TextView) return ((TextView) view).getText().toString();
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                String text = firstText(((ViewGroup) view).getChildAt(i));
-                if (text != null) return text;
-            }
-        }
-        return null;
     }
 }

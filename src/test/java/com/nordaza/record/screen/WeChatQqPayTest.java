@@ -1,5 +1,7 @@
 package com.nordaza.record.screen;
 
+import static com.nordaza.record.screen.TestSupport.idle;
+import static com.nordaza.record.screen.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -17,7 +19,6 @@ import android.content.IntentFilter;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.os.Bundle;
-import android.os.Looper;
 import android.widget.CheckBox;
 import android.widget.TextView;
 
@@ -48,7 +49,6 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import me.jessyan.retrofiturlmanager.RetrofitUrlManager;
 
@@ -370,29 +370,5 @@ public class WeChatQqPayTest {
         return true;
     }
 
-    private static String lastToast() {
-        android.widget.Toast toast = ShadowToast.getLatestToast();
-        if (toast == null) return null;
-        TextView text = toast.getView() == null ? null : toast.getView().findViewById(android.R.id.message);
-        return text != null ? text.getText().toString() : ShadowToast.getTextOfLatestToast();
-    }
-
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     /** Runs posted work until the condition holds, for up to 5 s (network calls run on real threads). */
-    private static void waitFor(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 5000;
-        while (true) {
-            idle();
-            if (condition.getAsBoolean()) return;
-            if (System.currentTimeMillis() > end) throw new AssertionError("timed out; last toast: " + lastToast());
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
-    }
 }
