@@ -103,7 +103,7 @@ public class AboutTest {
         startServer(1, 0);
         SessionManager.getInstance().saveToken(FeedbackTest.logon(server));
         AboutActivity about = Robolectric.buildActivity(AboutActivity.class).setup().get();
-        assertEquals("v" + AppUtils.getAppVersionName(), ((TextView) about.findViewById(R.id.tv_version_name)).getText().toString());
+        assertEquals("v1.0", ((TextView) about.findViewById(R.id.tv_version_name)).getText().toString());
 
         about.findViewById(R.id.tv_privacyPolicy).performClick();
         idle();

@@ -34,6 +34,8 @@ import com.nordaza.record.screen.mvp.ui.activity.ResetPasswordActivity;
 import com.nordaza.record.screen.mvp.ui.activity.SettingsActivity;
 import com.nordaza.record.screen.mvp.ui.activity.VCodeActivity;
 import com.nordaza.record.screen.mvp.ui.fragment.MyFragment;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
 
 import java.io.IOException;
 import java.time.Duration;
@@ -275,16 +277,28 @@ public class AccountTest {
         assertTrue(activity.findViewById(R.id.sb_get_code).isEnabled());
     }
 
-    // Job 33
+    // Job 33: 25 devices come in pages of 10; each pull-up loads the next page until none is left.
     @Test
-    public void listMyDevices() {
+    public void listMyDevicesPageByPage() {
         String mobile = newPhone();
         registerOnServer(mobile, "abc123");
         logOn(mobile, "abc123");
         logOn(mobile, "abc123");
+        for (int i = 2; i < 25; i++) {
+            api("POST", "app/user/device", SessionManager.getInstance().getToken(), new JsonObject());
+        }
         DeviceActivity activity = Robolectric.buildActivity(DeviceActivity.class).setup().get();
         RecyclerView list = activity.findViewById(R.id.sr_recycler_view);
-        waitFor(() -> list.getAdapter().getItemCount() == 2);
+        SmartRefreshLayout refresh = activity.findViewById(R.id.refreshLayout);
+        waitFor(() -> list.getAdapter().getItemCount() == 10);
+        for (int rows : new int[]{20, 25, 25}) {
+            assertTrue(refresh.autoLoadMore());
+            waitFor(() -> settledAt(refresh, list, rows));
+        }
+        assertFalse(refresh.autoLoadMore());
+
+        assertTrue(refresh.autoRefresh());
+        waitFor(() -> settledAt(refresh, list, 10));
     }
 
     // Job 34: the stand-in refuses every V-code, and the screen shows the refusal.
@@ -387,6 +401,12 @@ public class AccountTest {
 
     private static String text(View root, int id) {
         return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    /** Lets the pull animations run; true once the layout is back at rest with this many rows. */
+    private static boolean settledAt(SmartRefreshLayout refresh, RecyclerView list, int rows) {
+        settle();
+        return refresh.getState() == RefreshState.None && list.getAdapter().getItemCount() == rows;
     }
 
     /** Lets the screens' 300 ms input checks run. */

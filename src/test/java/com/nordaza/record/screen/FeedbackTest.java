@@ -139,11 +139,17 @@ public class FeedbackTest {
     }
 
     @Test
-    public void job35_settingsFeedbackRowOpensFeedback() {
+    public void job35_settingsFeedbackRowOpensFeedbackUnderItsTitleBar() {
         SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class).setup().get();
         click(settings, R.id.itemFeedback);
         Intent open = shadowOf(settings).getNextStartedActivity();
         assertEquals(FeedbackActivity.class.getName(), open.getComponent().getClassName());
+
+        // layout_toolbar is the action bar, with the screen's title and a back button that leaves it
+        FeedbackActivity feedback = Robolectric.buildActivity(FeedbackActivity.class, open).setup().get();
+        assertEquals("意见反馈", ((TextView) feedback.findViewById(R.id.tool_bar_title)).getText().toString());
+        click(feedback, R.id.tool_bar_back);
+        assertTrue(feedback.isFinishing());
     }
 
     @Test

@@ -346,14 +346,22 @@ public class MediaLibraryTest {
     }
 
     @Test
-    public void storagePermissionDeniedHidesTheList() {
-        VideoListFragment videos = page(openHistory(), VideoListFragment.class);
-        videos.onRequestPermissionsResult(1100, MEDIA, new int[]{PackageManager.PERMISSION_DENIED,
-                PackageManager.PERMISSION_DENIED, PackageManager.PERMISSION_DENIED});
+    public void storagePermissionDeniedShowsTheMessageOnBothPages() {
+        TabsFragment tabs = openHistory();
+        int[] denied = {PackageManager.PERMISSION_DENIED, PackageManager.PERMISSION_DENIED, PackageManager.PERMISSION_DENIED};
+        VideoListFragment videos = page(tabs, VideoListFragment.class);
+        ImageHistoryFragment images = page(tabs, ImageHistoryFragment.class);
+        videos.onRequestPermissionsResult(1100, MEDIA, denied);
+        images.onRequestPermissionsResult(1100, MEDIA, denied);
         idle();
         assertEquals(View.GONE, videos.getView().findViewById(R.id.vertical_file_list).getVisibility());
-        assertEquals(app.getString(R.string.title_permissions),
-                ((TextView) videos.getView().findViewById(R.id.empty_message)).getText().toString());
+        TextView videoMessage = videos.getView().findViewById(R.id.empty_message);
+        assertEquals(View.VISIBLE, videoMessage.getVisibility());
+        assertEquals(app.getString(R.string.title_permissions), videoMessage.getText().toString());
+        assertEquals(View.GONE, images.getView().findViewById(R.id.image_list).getVisibility());
+        TextView imageMessage = images.getView().findViewById(R.id.empty_view);
+        assertEquals(View.VISIBLE, imageMessage.getVisibility());
+        assertEquals(app.getString(R.string.no_permission), imageMessage.getText().toString());
     }
 
     @Test
