@@ -167,5 +167,10 @@ public class AboutTest {
         assertEquals(View.GONE, answer.getVisibility());
         row.findViewById(R.id.faq_header).performClick();
         assertEquals(View.VISIBLE, answer.getVisibility());
+
+        // The open row's holder, bound to another item as when it is recycled, shows that item closed.
+        RecyclerView.Adapter adapter = list.getAdapter();
+        adapter.bindViewHolder(list.getChildViewHolder(row), 1);
+        assertEquals(View.GONE, answer.getVisibility());
     }
 }

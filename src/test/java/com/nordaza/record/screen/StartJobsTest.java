@@ -12,6 +12,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -102,6 +103,10 @@ public class StartJobsTest {
         click(activity, R.id.rl_tab_history);
         Fragment history = StartApp.shownTab(activity);
         assertTrue(history instanceof TabsFragment);
+        assertEquals(R.mipmap.ic_tab_record_normal, icon(activity, R.id.iv_tab_record));
+        assertEquals(R.mipmap.ic_tab_history, icon(activity, R.id.iv_tab_history));
+        click(activity, R.id.rl_tab_history);
+        assertEquals(R.mipmap.ic_tab_history, icon(activity, R.id.iv_tab_history));
         ViewPager pages = history.getView().findViewById(R.id.history_pager);
         pages.setCurrentItem(1);
 
@@ -148,6 +153,10 @@ public class StartJobsTest {
     private static void click(MainActivity activity, int id) {
         activity.findViewById(id).performClick();
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static int icon(MainActivity activity, int id) {
+        return shadowOf(((ImageView) activity.findViewById(id)).getDrawable()).getCreatedFromResId();
     }
 
     private static void back(MainActivity activity) {

@@ -50,6 +50,9 @@ import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.TestScheduler;
+
 import me.jessyan.retrofiturlmanager.RetrofitUrlManager;
 
 import org.junit.After;
@@ -192,6 +195,25 @@ public class WeChatQqPayTest {
         assertEquals("您暂未开通VIP", expiry.getText().toString());
         assertEquals(SessionManager.getInstance().getUserInfo().getNickname(),
             ((TextView) meals.findViewById(R.id.tv_username)).getText().toString());
+    }
+
+    // Check: my status that comes back after I logged off shows the not-a-member line.
+    @Test
+    public void memberStatusArrivingAfterLogOffShowsNoVip() {
+        signIn("wx-gone");
+        TestScheduler io = new TestScheduler();
+        RxJavaPlugins.setIoSchedulerHandler(scheduler -> io);
+        try {
+            Activity meals = open(MemberMealsActivity.class, null);
+            io.triggerActions(); // the requests are answered; their results wait for the main thread
+            SessionManager.getInstance().clearSession();
+            TextView expiry = meals.findViewById(R.id.tv_expiry_date);
+            waitFor(() -> expiry.length() > 0);
+
+            assertEquals("您暂未开通VIP", expiry.getText().toString());
+        } finally {
+            RxJavaPlugins.setIoSchedulerHandler(null);
+        }
     }
 
     // Job 39: paying for the selected meal creates an order, fetches its prepay and sends the PayReq to WeChat.

@@ -80,20 +80,23 @@ public class FaqAdapter extends RecyclerView.Adapter<FaqAdapter.FaqViewHolder> {
         FaqItem item = items.get(position);
         holder.titleView.setText(item.getTitle());
         holder.contentView.setText(fromHtmlCompat(item.getAnswer()));
+        // A recycled row may have been left open by another item, so every row starts closed.
+        holder.contentLayout.setVisibility(View.GONE);
+        holder.arrowView.setRotation(0);
 
         // Toggle the answer and rotate the arrow accordingly
         holder.headerLayout.setOnClickListener(view -> {
             // "expandable" is true when the answer is currently shown, so a tap collapses it. The
             // arrow goes to 90 degrees when opening and back to 0 when closing.
             boolean expandable = holder.contentLayout.getVisibility() == View.VISIBLE;
+            // This is called before the visibility change, so the change is animated instead of
+            // jumping.
+            TransitionManager.beginDelayedTransition(recyclerView);
             holder.contentLayout.setVisibility(expandable ? View.GONE : View.VISIBLE);
             final int angle = expandable ? 0 : 90;
             holder.arrowView.animate()
                     .rotation(angle)
                     .setDuration(200);
-            // This is called after the visibility change in the same frame, so the change is
-            // animated instead of jumping.
-            TransitionManager.beginDelayedTransition(recyclerView);
         });
     }
 

@@ -88,7 +88,7 @@ public class FeedbackDetailPresenter extends BasePresenter<CommentModel, Comment
                 @Override
                 public void onError(@io.reactivex.annotations.NonNull Throwable t) {
                     super.onError(t);
-                    mRootView.showEmpty();
+                    mRootView.showError();
                     mRootView.showMessage(t.getMessage());
                 }
             });

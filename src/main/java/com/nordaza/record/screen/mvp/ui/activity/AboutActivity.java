@@ -225,7 +225,7 @@ public class AboutActivity extends com.jess.arms.base.BaseActivity<AboutPresente
                     .setHttpManager(new UpdateAppHttpUtil())
                     .setThemeColor(0xFF2196F3)
                     .setTopPic(0)
-                    .setUpdateUrl("http://www.recorder.example/step/app/upgrade/version")
+                    .setUpdateUrl("https://www.recorder.example/step/app/upgrade/version")
                     .setHttpManager(new UpdateAppHttpUtil())
                     .build();
         }

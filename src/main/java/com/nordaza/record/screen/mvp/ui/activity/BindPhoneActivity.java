@@ -158,7 +158,7 @@ public class BindPhoneActivity extends BaseActivity<BindPhonePresenter> implemen
                 // other masks it again.
                 if ((int) etPassword.getTag() == 0) {
                     ivSeePas.setImageResource(R.mipmap.ic_see_pas);
-                    etPassword.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+                    etPassword.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
                     etPassword.setTag(1);
                 } else {
                     ivSeePas.setImageResource(R.mipmap.ic_close_pas);

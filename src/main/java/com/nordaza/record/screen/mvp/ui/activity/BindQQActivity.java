@@ -164,6 +164,7 @@ public class BindQQActivity extends BaseActivity<BindQQPresenter>
         Log.d("SDKQQAgentPref", "FirstLaunch_SDK:" + SystemClock.elapsedRealtime());
       } else {
         tencent.logout(this);
+        tencent.login(this, "all", loginListener);
       }
     }
   }

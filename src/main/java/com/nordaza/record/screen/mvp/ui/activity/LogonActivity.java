@@ -220,7 +220,7 @@ public class LogonActivity extends BaseActivity<LogonPresenter> implements Login
             case R.id.iv_see_pas:
                 if ((int) etPassword.getTag() == 0) {
                     ivSeePas.setImageResource(R.mipmap.ic_see_pas);
-                    etPassword.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+                    etPassword.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
                     etPassword.setTag(1);
                 } else {
                     ivSeePas.setImageResource(R.mipmap.ic_close_pas);

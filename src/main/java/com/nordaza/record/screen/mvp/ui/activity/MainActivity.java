@@ -58,7 +58,8 @@ public class MainActivity extends BaseActivity<MainPresenter>
 
   private int currentTab = 1; // 1: Screen 2: My 0: HISTORY
   /**
-   * Holds the tab that was current before the latest click. onClick passes it to updateTabIcon.
+   * Holds the tab that was current before the latest click. onClick passes it to updateTabIcon,
+   * which gives it back its unselected icon.
    */
   private int previousTab = 0;
   private long lastBackPressTime = 0; // 记录上次按下返回键的时间
@@ -145,8 +146,8 @@ public class MainActivity extends BaseActivity<MainPresenter>
 
   @Override
   public void onClick(View v) {
-    // A click on an id not listed below leaves currentTab unchanged, so previousTab then equals
-    // currentTab.
+    // A click on an id not listed below, or on the tab already shown, leaves currentTab unchanged,
+    // so previousTab then equals currentTab and its icon stays selected.
     previousTab = currentTab;
 
     int id = v.getId();
@@ -161,7 +162,7 @@ public class MainActivity extends BaseActivity<MainPresenter>
       showTab(currentTab);
     }
 
-    updateTabIcon(previousTab);
+    if (previousTab != currentTab) updateTabIcon(previousTab);
   }
 
   @Override
@@ -283,13 +284,13 @@ public class MainActivity extends BaseActivity<MainPresenter>
   private void updateTabIcon(int previousTab) {
     switch (previousTab) {
       case 1:
-        screenRecordIcon.setImageResource(2131623950);
+        screenRecordIcon.setImageResource(R.mipmap.ic_tab_record_normal);
         break;
       case 2:
-        myIcon.setImageResource(2131623961);
+        myIcon.setImageResource(R.mipmap.ic_tab_my_normal);
         break;
       case 0:
-        historyIcon.setImageResource(2131623960);
+        historyIcon.setImageResource(R.mipmap.ic_tab_history_normal);
         break;
     }
   }

@@ -93,7 +93,7 @@ public class MemberMealsActivity extends BaseActivity<MemberMealsPresenter>
   @Override
   public void showMember(Member member) {
     // 如果会员过期
-    if (member == null || !SessionManager.getInstance().getUserInfo().isMember()) {
+    if (member == null || !SessionManager.getInstance().isMember()) {
       tvExpiryData.setText("您暂未开通VIP");
       return;
     }

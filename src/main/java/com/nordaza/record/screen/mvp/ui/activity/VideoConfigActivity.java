@@ -197,10 +197,9 @@ public class VideoConfigActivity extends BaseActivity {
         for (String s : resolutionArray) {
             ResolutionEntity resolutionEntity = new ResolutionEntity();
             resolutionEntity.setResolution(Integer.valueOf(s));
-            // Name tiers: [480,720) 480p, [720,1080) 720p, [1080,1440) 1080p, [1440,2160) 2k,
-            // [2160,4320) 4k. Any other value, including one under 480, takes the 8k name. For
-            // example, 1600 gives the 2k name plus " (1600P)".
-            if (resolutionEntity.getResolution() >= 480 && resolutionEntity.getResolution() < 720) {
+            // Name tiers: under 720 480p, [720,1080) 720p, [1080,1440) 1080p, [1440,2160) 2k,
+            // [2160,4320) 4k, from 4320 8k. For example, 1600 gives the 2k name plus " (1600P)".
+            if (resolutionEntity.getResolution() < 720) {
                 resolutionEntity.setResolutionName(getString(R.string.video_resolution_480p));
                 resolutionEntity.setDescribe(getString(R.string.video_resolution_480p)
                         + " (" + resolutionEntity.getResolution() + "P)");

@@ -328,6 +328,7 @@ public class MyFragment extends BaseFragment<MyPresenter> implements OrderView, 
 
         tvUsername.setText(getString(R.string.my_login_or_vcode));
         tvMemberTip.setText("");
+        tvBindPhoneNumber.setText(getString(R.string.my_title_bind_phone));
         vMessageIndicator.setVisibility(View.GONE);
 
         llBindQQ.setVisibility(View.VISIBLE);
