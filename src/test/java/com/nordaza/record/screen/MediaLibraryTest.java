@@ -21,6 +21,7 @@ import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
 import android.database.Cursor;
 import android.database.MatrixCursor;
+import android.database.sqlite.SQLiteFullException;
 import android.media.MediaMetadataRetriever;
 import android.net.Uri;
 import android.os.Environment;
@@ -68,6 +69,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
@@ -93,6 +95,7 @@ public class MediaLibraryTest {
         RetrofitUrlManager.getInstance().setGlobalDomain(server.baseUrl());
         app = RuntimeEnvironment.getApplication();
         MediaStoreStandIn.rows.clear();
+        MediaStoreStandIn.refusal = null;
         Robolectric.setupContentProvider(MediaStoreStandIn.class, MediaStore.AUTHORITY);
     }
 
@@ -375,6 +378,56 @@ public class MediaLibraryTest {
         assertTrue(MediaStoreStandIn.rows.isEmpty());
     }
 
+    @Test
+    public void damagedRecordingIsListedWithoutItsDuration() throws Exception {
+        shadowOf(app).grantPermissions(MEDIA);
+        File damaged = write(videoDir(), "damaged.mp4", new byte[]{1, 2, 3}, System.currentTimeMillis());
+        ShadowMediaMetadataRetriever.addException(DataSource.toDataSource(damaged.getPath()), new IllegalArgumentException());
+
+        RecyclerView list = videoList(openHistory());
+        assertEquals(2, list.getAdapter().getItemCount());
+        assertEquals("damaged", text(list.getLayoutManager().findViewByPosition(1), R.id.video_name));
+        assertEquals("", text(list.getLayoutManager().findViewByPosition(1), R.id.video_duration));
+    }
+
+    @Test
+    public void videoPageRecreatedReloadsOncePerBroadcast() throws Exception {
+        shadowOf(app).grantPermissions(MEDIA);
+        recording("clip.mp4", System.currentTimeMillis(), "1000");
+        TabsFragment tabs = openHistory();
+        VideoListFragment page = page(tabs, VideoListFragment.class);
+        videoList(tabs);
+        // the pager lets the page's view go and builds it again, keeping the fragment
+        tabs.getChildFragmentManager().beginTransaction().detach(page).commitNow();
+        tabs.getChildFragmentManager().beginTransaction().attach(page).commitNow();
+        RecyclerView list = videoList(tabs);
+        int[] loads = {0};
+        list.getAdapter().registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onChanged() {
+                loads[0]++;
+            }
+        });
+
+        LocalBroadcastManager.getInstance(app).sendBroadcast(new Intent("ACTION_REFRESH_VIDEO"));
+        waitFor(() -> loads[0] > 0);
+        long settled = System.currentTimeMillis() + 1000;
+        waitFor(() -> System.currentTimeMillis() > settled);
+        assertEquals(1, loads[0]);
+    }
+
+    @Test
+    public void exportTheMediaStoreRefusesSaysItFailed() throws Exception {
+        shadowOf(app).grantPermissions(MEDIA);
+        recording("full.mp4", System.currentTimeMillis(), "1000");
+        RecyclerView list = videoList(openHistory());
+        MediaStoreStandIn.refusal = new SQLiteFullException("database or disk is full");
+
+        exportRow(list, 1, R.id.video_more, R.id.menu_export);
+        waitFor(() -> "导出失败！".equals(toast()));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+    }
+
     // ------------------------------------------------------------------ MediaStore for the test
 
     static final class Row {
@@ -390,6 +443,8 @@ public class MediaLibraryTest {
     /** The OS's media provider as far as export uses it: rows by id with a file each. */
     public static final class MediaStoreStandIn extends ContentProvider {
         static final Map<Long, Row> rows = new LinkedHashMap<>();
+        /** Thrown by insert when set, as the provider does when it cannot add a row. */
+        static RuntimeException refusal;
         private static long nextId = 1;
 
         @Override
@@ -399,6 +454,7 @@ public class MediaLibraryTest {
 
         @Override
         public Uri insert(Uri uri, ContentValues values) {
+            if (refusal != null) throw refusal;
             long id = nextId++;
             try {
                 File file = File.createTempFile("media", null);

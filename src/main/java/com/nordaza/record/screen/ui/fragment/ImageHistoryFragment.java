@@ -78,8 +78,8 @@ public class ImageHistoryFragment extends Fragment implements
 
     private static final String TAG = TabsFragment.class.getSimpleName();
     /**
-     * LoadImagesTask fills this list and returns it as its result. loadImages clears it before
-     * each new task so a reload does not append to the previous entries.
+     * The list of the last finished LoadImagesTask, handed over on the main thread. Each task fills
+     * a list of its own, so a reload never appends to or races with another task's entries.
      */
     private ArrayList<Image> images = new ArrayList<>();
     /**
@@ -96,8 +96,8 @@ public class ImageHistoryFragment extends Fragment implements
     private TextView emptyView;
     private ImageAdapter imageAdapter;
     /**
-     * Registered in onCreateView and unregistered in onDestroy. Reloading only while isAdded keeps
-     * getActivity() in loadImages from being called while the fragment is detached.
+     * Registered in onCreateView and unregistered in onDestroyView. Reloading only while isAdded
+     * keeps getActivity() in loadImages from being called while the fragment is detached.
      */
     private BroadcastReceiver refreshReceiver=new BroadcastReceiver() {
         @Override
@@ -118,8 +118,8 @@ public class ImageHistoryFragment extends Fragment implements
     };
     /**
      * Scans the folder given as args[0] off the main thread. Then, on the main thread, it sorts
-     * the rows, adds day headers and hands them to the adapter. The list it returns is the
-     * fragment's images field itself.
+     * the rows, adds day headers and hands them to the adapter. The list it returns is a new one
+     * per task, which onPostExecute stores in the fragment's images field.
      */
     class LoadImagesTask extends AsyncTask<String, Integer, ArrayList<Image>> {
 
@@ -150,16 +150,17 @@ public class ImageHistoryFragment extends Fragment implements
             Calendar cal2 = startOfDay(current_date.getTime());
 
             long diff;
-            // Both values are midnights, so the difference is a count of whole days. Example:
-            // 23:50 and 00:10 on the next day become midnights 24 h apart, giving 1, even though
-            // only 20 minutes separate them. Two times on the same day give 0.
+            // Both values are midnights, so the difference is about a count of whole days (a day
+            // across a daylight saving change has 23 or 25 h). Example: 23:50 and 00:10 on the
+            // next day become midnights 24 h apart, giving 1, even though only 20 minutes separate
+            // them. Two times on the same day give 0.
             long diffInMs = cal2.getTimeInMillis() - cal1.getTimeInMillis();
             diff = diffInMs / (24 * 60 * 60 * 1000);
             int diffInDays = (int) Math.abs(diff);
             Log.d("SCREENRECORDER_LOG", "Date diff is: " + diffInDays);
 
-            // Any nonzero day count starts a new section, whichever date is earlier.
-            return !(diffInDays <= 0);
+            // Different midnights start a new section, whichever date is earlier.
+            return diffInMs != 0;
         }
 
         /**
@@ -241,6 +242,7 @@ public class ImageHistoryFragment extends Fragment implements
                 LogUtils.d("Directory missing! creating directory");
             }
             ArrayList<File> imageFiles = new ArrayList<>();
+            ArrayList<Image> loadedImages = new ArrayList<>();
 
             if (imagesDirectory.isDirectory() && imagesDirectory.exists()) {
                     imageFiles.addAll(listFiles(imagesDirectory.listFiles()));
@@ -271,15 +273,16 @@ public class ImageHistoryFragment extends Fragment implements
                     image.setLastModified(new Date(file.lastModified()));
                     image.setPath(file.getAbsolutePath());
                     image.setDate(TimeUtils.date2String(new Date(file.lastModified())));
-                    images.add(image);
+                    loadedImages.add(image);
                 }
             }
-            // Returns the shared field, so onPostExecute sorts and groups that same list in place.
-            return images;
+            // Returns this task's own list; onPostExecute hands it to the field on the main thread.
+            return loadedImages;
         }
 
         @Override
         protected void onPostExecute(@NonNull ArrayList<Image> loadedImages) {
+            images = loadedImages;
             if (loadedImages.isEmpty()) {
                 imageList.setVisibility(View.GONE);
                 emptyView.setText(R.string.no_images);
@@ -365,9 +368,11 @@ public class ImageHistoryFragment extends Fragment implements
                                 }
                             } catch (FileNotFoundException e) {
                                 e.printStackTrace();
+                                getActivity().getContentResolver().delete(insertUri, null, null);
                                 return false;
                             } catch (IOException e) {
                                 e.printStackTrace();
+                                getActivity().getContentResolver().delete(insertUri, null, null);
                                 return false;
                             } finally {
                                 // A failure while closing also counts as a failed export, even if
@@ -414,6 +419,11 @@ public class ImageHistoryFragment extends Fragment implements
                         }else {
                             ToastUtils.showShort("导出失败！");
                         }
+                    }
+                }, new Consumer<Throwable>() {
+                    @Override
+                    public void accept(Throwable throwable) {
+                        ToastUtils.showShort("导出失败！");
                     }
                 });
     }
@@ -477,6 +487,7 @@ public class ImageHistoryFragment extends Fragment implements
         }
         imageList.setVisibility(View.GONE);
         emptyView.setText(R.string.no_permission);
+        emptyView.setVisibility(View.VISIBLE);
     }
 
     @Override
@@ -551,8 +562,8 @@ public class ImageHistoryFragment extends Fragment implements
     }
 
     @Override
-    public void onDestroy() {
-        super.onDestroy();
+    public void onDestroyView() {
+        super.onDestroyView();
         if (refreshReceiver != null) {
             // 注销本地BroadcastReceiver
             LocalBroadcastManager.getInstance(getActivity()).unregisterReceiver(refreshReceiver);

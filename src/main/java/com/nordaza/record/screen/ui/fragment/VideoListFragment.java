@@ -106,7 +106,7 @@ public class VideoListFragment extends Fragment
 
     private ArrayList<Video> videos = new ArrayList<>();
     /**
-     * Registered in onCreateView and unregistered in onDestroy.
+     * Registered in onCreateView and unregistered in onDestroyView.
      */
     private BroadcastReceiver refreshReceiver =
             new BroadcastReceiver() {
@@ -252,9 +252,11 @@ public class VideoListFragment extends Fragment
                                     }
                                 } catch (FileNotFoundException fileNotFoundException) {
                                     fileNotFoundException.printStackTrace();
+                                    contentResolver.delete(exportUri, null, null);
                                     return false;
                                 } catch (IOException ioException) {
                                     ioException.printStackTrace();
+                                    contentResolver.delete(exportUri, null, null);
                                     return false;
                                 } finally {
                                     // The finally block closes whatever is still open on the error
@@ -338,6 +340,13 @@ public class VideoListFragment extends Fragment
                                     ToastUtils.showShort("导出失败！");
                                 }
                             }
+                        },
+                        new Consumer<Throwable>() {
+                            @Override
+                            public void accept(Throwable throwable) throws Exception {
+                                LoadingDialog.dismiss();
+                                ToastUtils.showShort("导出失败！");
+                            }
                         });
     }
 
@@ -388,7 +397,7 @@ public class VideoListFragment extends Fragment
 
     /**
      * Without permission, this requests it instead; onPermissionsGranted then calls back here. The
-     * shared list is cleared before the task appends to it.
+     * previous result is cleared before the task starts.
      */
     private void loadVideos() {
         if (hasStoragePermission()) {
@@ -439,6 +448,7 @@ public class VideoListFragment extends Fragment
         }
         recyclerView.setVisibility(View.GONE);
         emptyView.setText(R.string.title_permissions);
+        emptyView.setVisibility(View.VISIBLE);
     }
 
     @Override
@@ -525,8 +535,8 @@ public class VideoListFragment extends Fragment
     }
 
     @Override
-    public void onDestroy() {
-        super.onDestroy();
+    public void onDestroyView() {
+        super.onDestroyView();
         if (refreshReceiver != null) {
             LocalBroadcastManager.getInstance(getActivity()).unregisterReceiver(refreshReceiver);
         }
@@ -585,7 +595,8 @@ public class VideoListFragment extends Fragment
         /**
          * Compares calendar days at midnight in the default time zone. Because the difference is
          * absolute, argument order does not matter. For example, 23:50 and 00:10 the next day give
-         * 1 day, so true; two times on the same day give 0, so false.
+         * 1 day, so true; two times on the same day give 0, so false. Different midnights count
+         * as different days even when a daylight saving change makes them only 23 h apart.
          */
         private boolean isDifferentDay(Date today, Date previous) {
             Calendar cal1 = startOfDay(today.getTime());
@@ -593,7 +604,7 @@ public class VideoListFragment extends Fragment
             long days =
                     TimeUnit.MILLISECONDS.toDays(Math.abs(cal2.getTimeInMillis() - cal1.getTimeInMillis()));
             Log.d("SCREENRECORDER_LOG", "Date diff is: " + days);
-            return days > 0;
+            return cal1.getTimeInMillis() != cal2.getTimeInMillis();
         }
 
         /**
@@ -649,6 +660,7 @@ public class VideoListFragment extends Fragment
             }
 
             List<File> videoFiles = new ArrayList<File>();
+            ArrayList<Video> loadedVideos = new ArrayList<>();
 
             // Find the video files inside videos directory.
             if (rootPath.isDirectory() && rootPath.exists()) {
@@ -693,11 +705,17 @@ public class VideoListFragment extends Fragment
                     video.setThumbnail(createThumbnail(f));
                     video.setLastModified(new Date(f.lastModified()));
 
-                    retriever.setDataSource(f.getPath());
+                    // A damaged or unfinished file cannot be read; it is listed without its
+                    // duration and dimensions.
+                    try {
+                        retriever.setDataSource(f.getPath());
 
-                    duration = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
-                    width = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH);
-                    height = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT);
+                        duration = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
+                        width = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH);
+                        height = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT);
+                    } catch (RuntimeException e) {
+                        e.printStackTrace();
+                    }
                     video.setDuration(duration);
                     video.setWidth(width);
                     video.setHeight(height);
@@ -714,7 +732,7 @@ public class VideoListFragment extends Fragment
                     video.setDuration(videoDuration);
                     video.setDate(TimeUtils.date2String(new Date(f.lastModified())));
 
-                    videos.add(video);
+                    loadedVideos.add(video);
                     publishProgress(i);
                 }
             }
@@ -726,12 +744,13 @@ public class VideoListFragment extends Fragment
                 e.printStackTrace();
             }
 
-            // Returns the fragment's shared list, which onPostExecute then sorts in place.
-            return videos;
+            // Returns this task's own list; onPostExecute hands it to the fragment's field.
+            return loadedVideos;
         }
 
         @Override
         protected void onPostExecute(ArrayList<Video> videos) {
+            VideoListFragment.this.videos = videos;
 
             if (videos.isEmpty()) {
                 recyclerView.setVisibility(View.GONE);
