@@ -52,6 +52,8 @@ import com.nordaza.record.screen.ui.ShortcutActionActivity;
 import com.nordaza.record.screen.widgets.floatmenu.menu.FloatMenu;
 
 import java.io.File;
+import java.io.IOException;
+import java.io.RandomAccessFile;
 import java.lang.reflect.Array;
 import java.lang.reflect.Constructor;
 import java.nio.ByteBuffer;
@@ -95,7 +97,7 @@ import server.StandInServer;
  * intents, the capture consent, the frames) is played by the test.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = {RecordingTest.AudioParameters.class, RecordingTest.FramePixels.class})
+@Config(shadows = {RecordingTest.AudioParameters.class, RecordingTest.FramePixels.class, RecordingTest.DeviceRecorder.class})
 public class RecordingTest {
 
     private static StandInServer server;
@@ -237,12 +239,7 @@ public class RecordingTest {
     public void stopFromTheRecordTabSavesScansAndRefreshesTheVideoList() throws Exception {
         grantStorage();
         MainActivity activity = openApp();
-        tap(activity, R.id.buttonChange);
-        consentFromDialog(activity);
-        deliverServiceIntents();
-        String path = recorder().getOutputPath();
-        // The encoder writes what it records (the list the stop refreshes deletes empty files)
-        Files.write(new File(path).toPath(), new byte[]{0, 0, 0, 24, 'f', 't', 'y', 'p', 'm', 'p', '4', '2'});
+        String path = recordFromTheTab(activity);
 
         tap(activity, R.id.buttonStop);
         deliverServiceIntents();
@@ -361,6 +358,42 @@ public class RecordingTest {
     }
 
     @Test
+    public void stopFromTheNotificationAfterARecorderErrorKeepsTheVideo() throws Exception {
+        grantStorage();
+        String path = recordFromTheTab(openApp());
+        // The recorder fails and its listener stops it; the notification still offers stop
+        Notification notification = shadowOf(service).getLastForegroundNotification();
+        recorder().getErrorListener().onError(ReflectionHelpers.getField(service, "mediaRecorder"), MediaRecorder.MEDIA_RECORDER_ERROR_UNKNOWN, 0);
+
+        notification.actions[1].actionIntent.send();
+        deliverServiceIntents();
+
+        assertTrue(new File(path).exists());
+    }
+
+    @Test
+    public void recordingWhoseFileCannotBeOpenedFailsWithAToast() {
+        grantStorage();
+        // Storage unmounted: the videos folder is never made, so the recorder can't open its file
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_UNMOUNTED);
+        MainActivity activity = openApp();
+        tap(activity, R.id.buttonChange);
+        consentFromDialog(activity);
+        deliverServiceIntents();
+
+        assertEquals(RecordStatus.UnStart, service.getRecordStatus());
+        assertEquals(app.getString(R.string.toast_recorder_error), toastText());
+    }
+
+    @Test
+    public void aSecondStartOfTheFloatingServiceShowsOneBall() {
+        ShadowSettings.setCanDrawOverlays(true);
+        floating.onStartCommand(new Intent(app, FloatingControlService.class), 0, ++startId);
+        floating.onStartCommand(new Intent(app, FloatingControlService.class), 0, ++startId);
+        assertEquals(1, overlays().size());
+    }
+
+    @Test
     public void stopWithoutASessionOnlyResetsTheButtons() {
         MainActivity activity = openApp();
         deliverServiceIntents();
@@ -451,6 +484,17 @@ public class RecordingTest {
             previous = intent;
             idle();
         }
+    }
+
+    /** Starts a recording from the record tab; its path. */
+    private String recordFromTheTab(MainActivity activity) throws IOException {
+        tap(activity, R.id.buttonChange);
+        consentFromDialog(activity);
+        deliverServiceIntents();
+        String path = recorder().getOutputPath();
+        // The encoder writes what it records (the list the stop refreshes deletes empty files)
+        Files.write(new File(path).toPath(), new byte[]{0, 0, 0, 24, 'f', 't', 'y', 'p', 'm', 'p', '4', '2'});
+        return path;
     }
 
     /** Taps OK on the capture dialog on screen, then answers the consent screen it opens. */
@@ -545,6 +589,33 @@ public class RecordingTest {
         protected void setParameters(String keyValuePairs) {
             super.setParameters(keyValuePairs.endsWith(";") ? keyValuePairs : keyValuePairs + ";");
         }
+    }
+
+    /** MediaRecorder as on a device: prepare opens the output file, and a released recorder can't stop. */
+    @Implements(MediaRecorder.class)
+    public static class DeviceRecorder extends ShadowMediaRecorder {
+        @Implementation
+        @Override
+        protected void prepare() {
+            try {
+                new RandomAccessFile(getOutputPath(), "rw").close();
+            } catch (IOException e) {
+                throw RecordingTest.<RuntimeException>sneaky(e); // MediaRecorder.prepare throws IOException
+            }
+            super.prepare();
+        }
+
+        @Implementation
+        @Override
+        protected void stop() {
+            if (getState() == STATE_RELEASED) throw new IllegalStateException();
+            super.stop();
+        }
+    }
+
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> T sneaky(Throwable e) throws T {
+        throw (T) e;
     }
 
     /** The pixels of a frame drawn into an ImageReader: one red RGBA plane without row padding. */

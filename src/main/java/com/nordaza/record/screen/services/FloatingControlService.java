@@ -104,6 +104,11 @@ public class FloatingControlService extends Service {
 
         ballCfg.setDraggable(true);
 
+        // A repeated start replaces the ball that the previous start showed.
+        if (floatBall != null) {
+            floatBall.destroy();
+        }
+
         // Every menu action except home and close becomes an intent. The ball's displayed state
         // changes only through updateStatus.
         floatBall = new FloatBall(getApplicationContext(), ballCfg, new FloatMenu.FloatWindowClickListener() {

@@ -254,10 +254,10 @@ public class ScreenRecorderService extends Service implements RecordCallback,
         // The recorder must be prepared before the display is created, because the recorder's
         // input surface passed to the display is only usable after prepare.
         configureRecorder();
-        //Init media projection
-        virtualDisplay = createRecordDisplay();
 
         try {
+            //Init media projection
+            virtualDisplay = createRecordDisplay();
             mediaRecorder.start();
             updateStatus(RecordStatus.Recording);
             if (floatingBound) {
@@ -270,8 +270,9 @@ public class ScreenRecorderService extends Service implements RecordCallback,
             ToastUtils.showLong(2131820863);
 
         } catch (IllegalStateException e) {
-            // Start failed, so the projection is stopped and the service ends instead of staying
-            // in a half-started state.
+            // Start failed, so the recorder, its display and the projection are released and the
+            // service ends instead of staying in a half-started state. The next start asks for
+            // consent again.
             LogUtils.e("Mediarecorder reached Illegal state exception. Did you start the recording twice?");
             ToastUtils.showLong(2131820843);
             recordStatus = RecordStatus.UnStart;
@@ -279,7 +280,13 @@ public class ScreenRecorderService extends Service implements RecordCallback,
             if (floatingBound) {
                 floatingService.updateStatus(recordStatus);
             }
+            if (virtualDisplay != null) {
+                virtualDisplay.release();
+                virtualDisplay = null;
+            }
+            mediaRecorder.release();
             mediaProjection.stop();
+            mediaProjection = null;
             stopSelf();
         }
 
@@ -353,10 +360,10 @@ public class ScreenRecorderService extends Service implements RecordCallback,
                                                 if (!fileImage.exists()) {
                                                     fileImage.createNewFile();
                                                 }
-                                                FileOutputStream out = new FileOutputStream(fileImage);
-                                                bitmap.compress(Bitmap.CompressFormat.PNG, 80, out);
-                                                out.flush();
-                                                out.close();
+                                                try (FileOutputStream out = new FileOutputStream(fileImage)) {
+                                                    bitmap.compress(Bitmap.CompressFormat.PNG, 80, out);
+                                                    out.flush();
+                                                }
                                                 // 通知图库更新
                                                 Intent media = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
                                                 Uri contentUri = Uri.fromFile(fileImage);
@@ -367,9 +374,11 @@ public class ScreenRecorderService extends Service implements RecordCallback,
                                             } catch (FileNotFoundException e) {
                                                 e.printStackTrace();
                                                 fileImage.delete();
+                                                return false;
                                             } catch (IOException e) {
                                                 e.printStackTrace();
                                                 fileImage.delete();
+                                                return false;
                                             }
                                         }
                                         LogUtils.i("End to screenshot");
@@ -386,9 +395,9 @@ public class ScreenRecorderService extends Service implements RecordCallback,
                                 .subscribe(new Consumer<Boolean>() {
                                     @Override
                                     public void accept(Boolean bitmap) throws Exception {
-                                        // The subscription is disposed after a success, so the
-                                        // next capture starts a fresh one.
-                                        ToastUtils.showShort(getString(2131820868));
+                                        // The subscription is disposed once the result is shown,
+                                        // so the next capture starts a fresh one.
+                                        ToastUtils.showShort(getString(bitmap ? 2131820868 : 2131820867));
                                         disposeScreenshotTask();
                                     }
                                 });
@@ -452,7 +461,8 @@ public class ScreenRecorderService extends Service implements RecordCallback,
     private void stopCapture() {
         cancelTimers();
 
-        // A null display means no recording was started, so there is no recorder to stop.
+        // A null display means no recording was started or it was already stopped, so there is
+        // no recorder to stop.
         if (virtualDisplay == null) {
             Log.d("SCREENRECORDER_LOG", "Virtual display is null. Screen sharing already stopped");
             return;
@@ -688,8 +698,8 @@ public class ScreenRecorderService extends Service implements RecordCallback,
 
             mediaRecorder.setVideoFrameRate(frameRate);
 
-            // If prepare throws an IOException, it is only logged. Later start() then throws the
-            // IllegalStateException that startRecording handles.
+            // If prepare throws an IOException, it is only logged. The recorder's getSurface() then
+            // throws the IllegalStateException that startRecording handles.
             mediaRecorder.prepare();
         } catch (IOException e) {
             e.printStackTrace();
@@ -853,6 +863,7 @@ public class ScreenRecorderService extends Service implements RecordCallback,
             // succeeded or not. After this, mediaRecorder cannot be reused, and startRecording
             // creates a new one.
             virtualDisplay.release();
+            virtualDisplay = null;
             mediaRecorder.release();
             stopSelf();
         }
@@ -1100,6 +1111,10 @@ public class ScreenRecorderService extends Service implements RecordCallback,
 
         if (screenshotDisplay != null) {
             screenshotDisplay.release();
+        }
+
+        if (backgroundHandler != null) {
+            backgroundHandler.getLooper().quitSafely();
         }
 
         //Unbind from the floating view
