@@ -1264,7 +1264,7 @@ public class ScreenRecorderService extends Service implements RecordCallback,
     @Override
     public boolean isRecording() {
         // This is true as soon as a projection has been obtained, even before recording starts and
-        // after it stops, until onDestroy clears it.
+        // after it stops, until onDestroy or a failed start clears it.
         return mediaProjection != null;
     }
 
