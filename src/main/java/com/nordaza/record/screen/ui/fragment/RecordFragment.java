@@ -196,7 +196,7 @@ public class RecordFragment extends com.jess.arms.base.BaseFragment implements V
   private void requestStoragePermission() {
     // From API 33 (Android 13), storage access is requested through the READ_MEDIA_* permissions.
     // hasStoragePermission must use the same split, or the check and the request would disagree.
-    if (Build.VERSION.SDK_INT < 33) {
+    if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) {
             pub.devrel.easypermissions.EasyPermissions.requestPermissions(
                     this, getString(2131820848), 1100, STORAGE_PERMISSIONS
             );
@@ -357,7 +357,7 @@ public class RecordFragment extends com.jess.arms.base.BaseFragment implements V
   }
 
   private boolean hasStoragePermission() {
-    return Build.VERSION.SDK_INT < 33
+    return Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU
             ? pub.devrel.easypermissions.EasyPermissions.hasPermissions(getActivity(), STORAGE_PERMISSIONS)
             : pub.devrel.easypermissions.EasyPermissions.hasPermissions(getActivity(), MEDIA_PERMISSIONS);
   }

@@ -388,7 +388,7 @@ public class VideoListFragment extends Fragment
     }
 
     private boolean hasStoragePermission() {
-        if (Build.VERSION.SDK_INT < 33) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) {
             return EasyPermissions.hasPermissions(getActivity(), storagePermissions);
         } else {
             return EasyPermissions.hasPermissions(getActivity(), mediaPermissions);
@@ -419,7 +419,7 @@ public class VideoListFragment extends Fragment
     }
 
     private void requestStoragePermission() {
-        if (Build.VERSION.SDK_INT < 33) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) {
             EasyPermissions.requestPermissions(this, getString(R.string.rationale_storage), 1100, storagePermissions);
         } else {
             EasyPermissions.requestPermissions(this, getString(R.string.rationale_storage), 1100, mediaPermissions);
