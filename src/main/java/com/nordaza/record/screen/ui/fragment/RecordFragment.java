@@ -2,6 +2,7 @@ package com.nordaza.record.screen.ui.fragment;
 
 import android.Manifest;
 import android.animation.ObjectAnimator;
+import android.app.Activity;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
@@ -636,14 +637,14 @@ public class RecordFragment extends com.jess.arms.base.BaseFragment implements V
         String intentAction = getActivity().getIntent().getAction();
         // This result arrives from the app-settings dialog opened in the permissions-denied
         // callback. The builder leaves its request code at the library default.
-        if (requestCode == 16061) {
+        if (requestCode == AppSettingsDialog.DEFAULT_SETTINGS_REQ_CODE) {
             if (hasStoragePermission()) {
                 ToastUtils.showShort(getString(2131820737));
             } else {
                 ToastUtils.showShort(getString(2131820736));
             }
         } else if (requestCode == 1003) {
-            if (resultCode == 0) {
+            if (resultCode == Activity.RESULT_CANCELED) {
                 ToastUtils.showShort(getString(2131820743));
                 return;
             }
