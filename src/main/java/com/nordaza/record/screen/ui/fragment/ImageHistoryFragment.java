@@ -548,7 +548,7 @@ public class ImageHistoryFragment extends Fragment implements
         imageList.setHasFixedSize(true);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getActivity());
         imageList.setLayoutManager(linearLayoutManager);
-        imageList.addItemDecoration(new DividerItemDecoration(Utils.getApp(), 1));
+        imageList.addItemDecoration(new DividerItemDecoration(Utils.getApp(), LinearLayoutManager.VERTICAL));
 
         // Starts with no rows. LoadImagesTask fills it through setImages.
         imageAdapter = new ImageAdapter(getActivity(), new ArrayList<Image>(), this,this);
