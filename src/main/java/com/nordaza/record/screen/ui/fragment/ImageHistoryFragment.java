@@ -168,19 +168,19 @@ public class ImageHistoryFragment extends Fragment implements
          * day gets several headers. Example: Mon, Mon, Sun gives [header Mon, img, img, header
          * Sun, img]. Empty input gives an empty list.
          */
-        private @NonNull ArrayList<Image> addDateHeaders(@NonNull ArrayList<Image> plainIdararray) {
+        private @NonNull ArrayList<Image> addDateHeaders(@NonNull ArrayList<Image> sortedImages) {
 
-            ArrayList<Image> dividedIdararray = new ArrayList<Image>();
+            ArrayList<Image> sectionedImages = new ArrayList<Image>();
             Image basicSectionHeader;
             // Overwritten at i == 0 before any comparison, so this initial value never reaches
             // isDifferentDay.
             Date previous_date = new Date();
 
-            Log.d("SCREENRECORDER_LOG", "Original Length: " + plainIdararray.size());
+            Log.d("SCREENRECORDER_LOG", "Original Length: " + sortedImages.size());
 
-            for (int i = 0; i < plainIdararray.size(); i++) {
+            for (int i = 0; i < sortedImages.size(); i++) {
 
-                Image currentImage = plainIdararray.get(i);
+                Image currentImage = sortedImages.get(i);
 
                 if (i == 0) {
 
@@ -188,9 +188,9 @@ public class ImageHistoryFragment extends Fragment implements
                     basicSectionHeader = new Image (true, currentImage.getLastModified());
                     // A header row is an Image built with the flag true and the date of the day it
                     // heads.
-                    dividedIdararray.add(basicSectionHeader);
+                    sectionedImages.add(basicSectionHeader);
                     // and add current Image:
-                    dividedIdararray.add(currentImage);
+                    sectionedImages.add(currentImage);
 
                     previous_date = currentImage.getLastModified();
 
@@ -200,16 +200,16 @@ public class ImageHistoryFragment extends Fragment implements
 
                         // add new section header based on the new day:
                         basicSectionHeader = new Image (true, currentImage.getLastModified());
-                        dividedIdararray.add(basicSectionHeader);
+                        sectionedImages.add(basicSectionHeader);
                         // previous_date moves only when a header is added, so each image is
                         // compared with the day of its section's header.
                         previous_date = currentImage.getLastModified();
                     }
-                    dividedIdararray.add(currentImage);
+                    sectionedImages.add(currentImage);
                 }
             }
-            Log.d("SCREENRECORDER_LOG", "Length with sections: " + dividedIdararray.size());
-            return dividedIdararray;
+            Log.d("SCREENRECORDER_LOG", "Length with sections: " + sectionedImages.size());
+            return sectionedImages;
         }
 
         /**
