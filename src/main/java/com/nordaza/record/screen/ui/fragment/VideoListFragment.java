@@ -598,9 +598,9 @@ public class VideoListFragment extends Fragment
          * 1 day, so true; two times on the same day give 0, so false. Different midnights count
          * as different days even when a daylight saving change makes them only 23 h apart.
          */
-        private boolean isDifferentDay(Date today, Date previous) {
-            Calendar cal1 = startOfDay(today.getTime());
-            Calendar cal2 = startOfDay(previous.getTime());
+        private boolean isDifferentDay(Date previous, Date current) {
+            Calendar cal1 = startOfDay(previous.getTime());
+            Calendar cal2 = startOfDay(current.getTime());
             long days =
                     TimeUnit.MILLISECONDS.toDays(Math.abs(cal2.getTimeInMillis() - cal1.getTimeInMillis()));
             Log.d("SCREENRECORDER_LOG", "Date diff is: " + days);
