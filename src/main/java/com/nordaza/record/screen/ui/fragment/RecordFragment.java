@@ -89,7 +89,7 @@ public class RecordFragment extends com.jess.arms.base.BaseFragment implements V
   private ObjectAnimator blinkAnimator;
   private TextView hintText;
   private FloatWindowHelper overlayHelper;
-  private CountdownTimer callbackHelper;
+  private CountdownTimer countdownTimer;
   private ImageView settingsButton;
   private ImageView faqButton;
   private ImageView micButton;
@@ -338,8 +338,8 @@ public class RecordFragment extends com.jess.arms.base.BaseFragment implements V
             .getSystemService(Context.MEDIA_PROJECTION_SERVICE);
 
     // Countdown callback helper
-    callbackHelper = new CountdownTimer();
-    callbackHelper.setListener(this);
+    countdownTimer = new CountdownTimer();
+    countdownTimer.setListener(this);
     serviceBound = false;
 
     // Floating widget helper
