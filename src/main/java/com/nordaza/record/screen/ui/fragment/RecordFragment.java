@@ -408,18 +408,18 @@ public class RecordFragment extends com.jess.arms.base.BaseFragment implements V
   private ArrayList<QualityEntity> buildQualityList() {
     ArrayList<ResolutionEntity> source = new ArrayList<>();
     ArrayList<QualityEntity> target = new ArrayList<>();
-    int machineVideoClarity = ScreenUtils.getAppScreenWidth();
+    int screenWidth = ScreenUtils.getAppScreenWidth();
     ArrayList<String> videoResolutions = new ArrayList<>(
             Arrays.asList(getResources().getStringArray(2130903055)));
     Iterator<String> iterator = videoResolutions.iterator();
     while (iterator.hasNext()) {
       int resolution = Integer.valueOf(iterator.next()).intValue();
-      if (resolution > machineVideoClarity) {
+      if (resolution > screenWidth) {
         iterator.remove();
       }
     }
-    if (!videoResolutions.contains(String.valueOf(machineVideoClarity))) {
-      videoResolutions.add(String.valueOf(machineVideoClarity));
+    if (!videoResolutions.contains(String.valueOf(screenWidth))) {
+      videoResolutions.add(String.valueOf(screenWidth));
     }
     for (String videoResolution : videoResolutions) {
       ResolutionEntity entity = new ResolutionEntity();
