@@ -86,14 +86,14 @@ public class FaqAdapter extends RecyclerView.Adapter<FaqAdapter.FaqViewHolder> {
 
         // Toggle the answer and rotate the arrow accordingly
         holder.headerLayout.setOnClickListener(view -> {
-            // "expandable" is true when the answer is currently shown, so a tap collapses it. The
+            // "expanded" is true when the answer is currently shown, so a tap collapses it. The
             // arrow goes to 90 degrees when opening and back to 0 when closing.
-            boolean expandable = holder.contentLayout.getVisibility() == View.VISIBLE;
+            boolean expanded = holder.contentLayout.getVisibility() == View.VISIBLE;
             // This is called before the visibility change, so the change is animated instead of
             // jumping.
             TransitionManager.beginDelayedTransition(recyclerView);
-            holder.contentLayout.setVisibility(expandable ? View.GONE : View.VISIBLE);
-            final int angle = expandable ? 0 : 90;
+            holder.contentLayout.setVisibility(expanded ? View.GONE : View.VISIBLE);
+            final int angle = expanded ? 0 : 90;
             holder.arrowView.animate()
                     .rotation(angle)
                     .setDuration(200);
