@@ -216,7 +216,7 @@ public class ImageHistoryFragment extends Fragment implements
          * Keeps non-directory entries whose name maps to an image MIME type. A null array, which
          * listFiles returns when the folder cannot be read, yields an empty list.
          */
-        private List<File> listFiles(@Nullable File[] files) {
+        private List<File> filterImageFiles(@Nullable File[] files) {
             List<File> fileList = new ArrayList<>();
             if (files != null) {
                 for (File file : files) {
@@ -245,7 +245,7 @@ public class ImageHistoryFragment extends Fragment implements
             ArrayList<Image> loadedImages = new ArrayList<>();
 
             if (imagesDirectory.isDirectory() && imagesDirectory.exists()) {
-                    imageFiles.addAll(listFiles(imagesDirectory.listFiles()));
+                    imageFiles.addAll(filterImageFiles(imagesDirectory.listFiles()));
             }
 
             files = new File[imageFiles.size()];
@@ -255,7 +255,7 @@ public class ImageHistoryFragment extends Fragment implements
 
                 File file = files[i];
 
-                // listFiles already applied this same filter, so every entry passes here.
+                // filterImageFiles already applied this same filter, so every entry passes here.
                 if (!file.isDirectory()&& isImageFile(file.getPath())) {
 
                     String name = file.getName();
