@@ -12,6 +12,7 @@ import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.IBinder;
+import android.provider.Settings;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -799,7 +800,7 @@ public class RecordFragment extends com.jess.arms.base.BaseFragment implements V
                             // task.
                             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD) {
-                                intent.setAction("android.settings.APPLICATION_DETAILS_SETTINGS");
+                                intent.setAction(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
                                 intent.setData(Uri.fromParts("package", getActivity().getPackageName(), null));
                             } else if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.FROYO) {
                                 intent.setAction(Intent.ACTION_VIEW);
