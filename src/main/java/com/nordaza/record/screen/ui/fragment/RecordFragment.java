@@ -304,7 +304,7 @@ public class RecordFragment extends com.jess.arms.base.BaseFragment implements V
     orientationButton = (ImageButton) rootView.findViewById(R.id.buttonChange);
     stopButton = (ImageButton) rootView.findViewById(R.id.buttonStop);
     countdownText = (TextView) rootView.findViewById(R.id.textCountdown);
-    indicator = (View) rootView.findViewById(R.id.indicatorView);
+    indicator = rootView.findViewById(R.id.indicatorView);
     recordingLayout = (RelativeLayout) rootView.findViewById(R.id.recordingLayout);
     qualityList = (RecyclerView) rootView.findViewById(R.id.quality_list_v);
     hintText = (TextView) rootView.findViewById(R.id.textCountdownHint);
