@@ -168,19 +168,19 @@ public class ImageHistoryFragment extends Fragment implements
          * day gets several headers. Example: Mon, Mon, Sun gives [header Mon, img, img, header
          * Sun, img]. Empty input gives an empty list.
          */
-        private @NonNull ArrayList<Image> addDateHeaders(@NonNull ArrayList<Image> plainIdararray) {
+        private @NonNull ArrayList<Image> addDateHeaders(@NonNull ArrayList<Image> sortedImages) {
 
-            ArrayList<Image> dividedIdararray = new ArrayList<Image>();
+            ArrayList<Image> sectionedImages = new ArrayList<Image>();
             Image basicSectionHeader;
             // Overwritten at i == 0 before any comparison, so this initial value never reaches
             // isDifferentDay.
             Date previous_date = new Date();
 
-            Log.d("SCREENRECORDER_LOG", "Original Length: " + plainIdararray.size());
+            Log.d("SCREENRECORDER_LOG", "Original Length: " + sortedImages.size());
 
-            for (int i = 0; i < plainIdararray.size(); i++) {
+            for (int i = 0; i < sortedImages.size(); i++) {
 
-                Image currentImage = plainIdararray.get(i);
+                Image currentImage = sortedImages.get(i);
 
                 if (i == 0) {
 
@@ -188,9 +188,9 @@ public class ImageHistoryFragment extends Fragment implements
                     basicSectionHeader = new Image (true, currentImage.getLastModified());
                     // A header row is an Image built with the flag true and the date of the day it
                     // heads.
-                    dividedIdararray.add(basicSectionHeader);
+                    sectionedImages.add(basicSectionHeader);
                     // and add current Image:
-                    dividedIdararray.add(currentImage);
+                    sectionedImages.add(currentImage);
 
                     previous_date = currentImage.getLastModified();
 
@@ -200,23 +200,23 @@ public class ImageHistoryFragment extends Fragment implements
 
                         // add new section header based on the new day:
                         basicSectionHeader = new Image (true, currentImage.getLastModified());
-                        dividedIdararray.add(basicSectionHeader);
+                        sectionedImages.add(basicSectionHeader);
                         // previous_date moves only when a header is added, so each image is
                         // compared with the day of its section's header.
                         previous_date = currentImage.getLastModified();
                     }
-                    dividedIdararray.add(currentImage);
+                    sectionedImages.add(currentImage);
                 }
             }
-            Log.d("SCREENRECORDER_LOG", "Length with sections: " + dividedIdararray.size());
-            return dividedIdararray;
+            Log.d("SCREENRECORDER_LOG", "Length with sections: " + sectionedImages.size());
+            return sectionedImages;
         }
 
         /**
          * Keeps non-directory entries whose name maps to an image MIME type. A null array, which
          * listFiles returns when the folder cannot be read, yields an empty list.
          */
-        private List<File> listFiles(@Nullable File[] files) {
+        private List<File> filterImageFiles(@Nullable File[] files) {
             List<File> fileList = new ArrayList<>();
             if (files != null) {
                 for (File file : files) {
@@ -245,7 +245,7 @@ public class ImageHistoryFragment extends Fragment implements
             ArrayList<Image> loadedImages = new ArrayList<>();
 
             if (imagesDirectory.isDirectory() && imagesDirectory.exists()) {
-                    imageFiles.addAll(listFiles(imagesDirectory.listFiles()));
+                    imageFiles.addAll(filterImageFiles(imagesDirectory.listFiles()));
             }
 
             files = new File[imageFiles.size()];
@@ -255,7 +255,7 @@ public class ImageHistoryFragment extends Fragment implements
 
                 File file = files[i];
 
-                // listFiles already applied this same filter, so every entry passes here.
+                // filterImageFiles already applied this same filter, so every entry passes here.
                 if (!file.isDirectory()&& isImageFile(file.getPath())) {
 
                     String name = file.getName();
@@ -548,7 +548,7 @@ public class ImageHistoryFragment extends Fragment implements
         imageList.setHasFixedSize(true);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getActivity());
         imageList.setLayoutManager(linearLayoutManager);
-        imageList.addItemDecoration(new DividerItemDecoration(Utils.getApp(), 1));
+        imageList.addItemDecoration(new DividerItemDecoration(Utils.getApp(), LinearLayoutManager.VERTICAL));
 
         // Starts with no rows. LoadImagesTask fills it through setImages.
         imageAdapter = new ImageAdapter(getActivity(), new ArrayList<Image>(), this,this);

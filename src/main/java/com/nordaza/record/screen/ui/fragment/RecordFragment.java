@@ -2,6 +2,7 @@ package com.nordaza.record.screen.ui.fragment;
 
 import android.Manifest;
 import android.animation.ObjectAnimator;
+import android.app.Activity;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
@@ -11,6 +12,7 @@ import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.IBinder;
+import android.provider.Settings;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -88,7 +90,7 @@ public class RecordFragment extends com.jess.arms.base.BaseFragment implements V
   private ObjectAnimator blinkAnimator;
   private TextView hintText;
   private FloatWindowHelper overlayHelper;
-  private CountdownTimer callbackHelper;
+  private CountdownTimer countdownTimer;
   private ImageView settingsButton;
   private ImageView faqButton;
   private ImageView micButton;
@@ -196,7 +198,7 @@ public class RecordFragment extends com.jess.arms.base.BaseFragment implements V
   private void requestStoragePermission() {
     // From API 33 (Android 13), storage access is requested through the READ_MEDIA_* permissions.
     // hasStoragePermission must use the same split, or the check and the request would disagree.
-    if (Build.VERSION.SDK_INT < 33) {
+    if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) {
             pub.devrel.easypermissions.EasyPermissions.requestPermissions(
                     this, getString(2131820848), 1100, STORAGE_PERMISSIONS
             );
@@ -302,7 +304,7 @@ public class RecordFragment extends com.jess.arms.base.BaseFragment implements V
     orientationButton = (ImageButton) rootView.findViewById(R.id.buttonChange);
     stopButton = (ImageButton) rootView.findViewById(R.id.buttonStop);
     countdownText = (TextView) rootView.findViewById(R.id.textCountdown);
-    indicator = (View) rootView.findViewById(R.id.indicatorView);
+    indicator = rootView.findViewById(R.id.indicatorView);
     recordingLayout = (RelativeLayout) rootView.findViewById(R.id.recordingLayout);
     qualityList = (RecyclerView) rootView.findViewById(R.id.quality_list_v);
     hintText = (TextView) rootView.findViewById(R.id.textCountdownHint);
@@ -337,8 +339,8 @@ public class RecordFragment extends com.jess.arms.base.BaseFragment implements V
             .getSystemService(Context.MEDIA_PROJECTION_SERVICE);
 
     // Countdown callback helper
-    callbackHelper = new CountdownTimer();
-    callbackHelper.setListener(this);
+    countdownTimer = new CountdownTimer();
+    countdownTimer.setListener(this);
     serviceBound = false;
 
     // Floating widget helper
@@ -357,7 +359,7 @@ public class RecordFragment extends com.jess.arms.base.BaseFragment implements V
   }
 
   private boolean hasStoragePermission() {
-    return Build.VERSION.SDK_INT < 33
+    return Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU
             ? pub.devrel.easypermissions.EasyPermissions.hasPermissions(getActivity(), STORAGE_PERMISSIONS)
             : pub.devrel.easypermissions.EasyPermissions.hasPermissions(getActivity(), MEDIA_PERMISSIONS);
   }
@@ -407,18 +409,18 @@ public class RecordFragment extends com.jess.arms.base.BaseFragment implements V
   private ArrayList<QualityEntity> buildQualityList() {
     ArrayList<ResolutionEntity> source = new ArrayList<>();
     ArrayList<QualityEntity> target = new ArrayList<>();
-    int machineVideoClarity = ScreenUtils.getAppScreenWidth();
+    int screenWidth = ScreenUtils.getAppScreenWidth();
     ArrayList<String> videoResolutions = new ArrayList<>(
             Arrays.asList(getResources().getStringArray(2130903055)));
     Iterator<String> iterator = videoResolutions.iterator();
     while (iterator.hasNext()) {
       int resolution = Integer.valueOf(iterator.next()).intValue();
-      if (resolution > machineVideoClarity) {
+      if (resolution > screenWidth) {
         iterator.remove();
       }
     }
-    if (!videoResolutions.contains(String.valueOf(machineVideoClarity))) {
-      videoResolutions.add(String.valueOf(machineVideoClarity));
+    if (!videoResolutions.contains(String.valueOf(screenWidth))) {
+      videoResolutions.add(String.valueOf(screenWidth));
     }
     for (String videoResolution : videoResolutions) {
       ResolutionEntity entity = new ResolutionEntity();
@@ -636,14 +638,14 @@ public class RecordFragment extends com.jess.arms.base.BaseFragment implements V
         String intentAction = getActivity().getIntent().getAction();
         // This result arrives from the app-settings dialog opened in the permissions-denied
         // callback. The builder leaves its request code at the library default.
-        if (requestCode == 16061) {
+        if (requestCode == AppSettingsDialog.DEFAULT_SETTINGS_REQ_CODE) {
             if (hasStoragePermission()) {
                 ToastUtils.showShort(getString(2131820737));
             } else {
                 ToastUtils.showShort(getString(2131820736));
             }
         } else if (requestCode == 1003) {
-            if (resultCode == 0) {
+            if (resultCode == Activity.RESULT_CANCELED) {
                 ToastUtils.showShort(getString(2131820743));
                 return;
             }
@@ -798,7 +800,7 @@ public class RecordFragment extends com.jess.arms.base.BaseFragment implements V
                             // task.
                             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD) {
-                                intent.setAction("android.settings.APPLICATION_DETAILS_SETTINGS");
+                                intent.setAction(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
                                 intent.setData(Uri.fromParts("package", getActivity().getPackageName(), null));
                             } else if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.FROYO) {
                                 intent.setAction(Intent.ACTION_VIEW);
