@@ -9,6 +9,7 @@ import android.text.TextUtils;
 import android.widget.Toast;
 
 import com.blankj.utilcode.util.ToastUtils;
+import com.tencent.mm.opensdk.constants.ConstantsAPI;
 import com.tencent.mm.opensdk.modelbase.BaseReq;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelbiz.SubscribeMessage;
@@ -59,23 +60,23 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
     }
 
     public void onResp(BaseResp baseResp) {
-        if (baseResp.getType() == 18) {
+        if (baseResp.getType() == ConstantsAPI.COMMAND_SUBSCRIBE_MESSAGE) {
             SubscribeMessage.Resp resp = (SubscribeMessage.Resp) baseResp;
          Toast.makeText(this, String.format("openid=%s\ntemplate_id=%s\nscene=%d\naction=%s\nreserved=%s", new Object[]{resp.openId, resp.templateID, Integer.valueOf(resp.scene), resp.action, resp.reserved}), 1).show();
         }
-        if (baseResp.getType() == 19) {
+        if (baseResp.getType() == ConstantsAPI.COMMAND_LAUNCH_WX_MINIPROGRAM) {
             WXLaunchMiniProgram.Resp resp2 = (WXLaunchMiniProgram.Resp) baseResp;
         Toast.makeText(this, String.format("openid=%s\nextMsg=%s\nerrStr=%s", new Object[]{resp2.openId, resp2.extMsg, resp2.errStr}), 1).show();
         }
-        if (baseResp.getType() == 26) {
+        if (baseResp.getType() == ConstantsAPI.COMMAND_OPEN_BUSINESS_VIEW) {
             WXOpenBusinessView.Resp resp3 = (WXOpenBusinessView.Resp) baseResp;
         Toast.makeText(this, String.format("openid=%s\nextMsg=%s\nerrStr=%s\nbusinessType=%s", new Object[]{resp3.openId, resp3.extMsg, resp3.errStr, resp3.businessType}), 1).show();
         }
-        if (baseResp.getType() == 25) {
+        if (baseResp.getType() == ConstantsAPI.COMMAND_OPEN_BUSINESS_WEBVIEW) {
             WXOpenBusinessWebview.Resp resp4 = (WXOpenBusinessWebview.Resp) baseResp;
         Toast.makeText(this, String.format("businessType=%d\nresultInfo=%s\nret=%d", new Object[]{Integer.valueOf(resp4.businessType), resp4.resultInfo, Integer.valueOf(resp4.errCode)}), 1).show();
         }
-        if (baseResp.getType() == 1) {
+        if (baseResp.getType() == ConstantsAPI.COMMAND_SENDAUTH) {
             String code = ((SendAuth.Resp) baseResp).code;
             if (TextUtils.isEmpty(code)) {
                 ToastUtils.showShort("取消授权!");
