@@ -17,6 +17,7 @@ import com.nordaza.record.screen.mvp.presenter.WxPayPresenter;
 import com.nordaza.record.screen.core.contract.SessionView;
 import com.nordaza.record.screen.core.contract.VerifyCodeView;
 import com.nordaza.record.screen.widget.dialog.LoadingDialog;
+import com.tencent.mm.opensdk.constants.ConstantsAPI;
 import com.tencent.mm.opensdk.modelbase.BaseReq;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelpay.PayResp;
@@ -85,7 +86,7 @@ public class WXPayEntryActivity extends com.jess.arms.base.BaseActivity<WxPayPre
     }
 
     public void onResp(BaseResp resp) {
-        if (resp.getType() == 5) {
+        if (resp.getType() == ConstantsAPI.COMMAND_PAY_BY_WX) {
             int i = resp.errCode;
             if (i == 0) {
                 if (resp instanceof PayResp) {
