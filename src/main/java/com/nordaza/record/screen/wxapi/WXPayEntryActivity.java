@@ -87,14 +87,14 @@ public class WXPayEntryActivity extends com.jess.arms.base.BaseActivity<WxPayPre
 
     public void onResp(BaseResp resp) {
         if (resp.getType() == ConstantsAPI.COMMAND_PAY_BY_WX) {
-            int i = resp.errCode;
-            if (i == 0) {
+            int errCode = resp.errCode;
+            if (errCode == 0) {
                 if (resp instanceof PayResp) {
                     PayResp payResp = (PayResp) resp;
                 }
                // mPresenter is the presenter held by the base activity
                mPresenter.checkMembership();
-            } else if (i == -2) {
+            } else if (errCode == -2) {
                 showMessage("支付已取消");
                 this.tvPayMessage.setText("支付已取消");
             }
