@@ -88,13 +88,13 @@ public class WXPayEntryActivity extends com.jess.arms.base.BaseActivity<WxPayPre
     public void onResp(BaseResp resp) {
         if (resp.getType() == ConstantsAPI.COMMAND_PAY_BY_WX) {
             int errCode = resp.errCode;
-            if (errCode == 0) {
+            if (errCode == BaseResp.ErrCode.ERR_OK) {
                 if (resp instanceof PayResp) {
                     PayResp payResp = (PayResp) resp;
                 }
                // mPresenter is the presenter held by the base activity
                mPresenter.checkMembership();
-            } else if (errCode == -2) {
+            } else if (errCode == BaseResp.ErrCode.ERR_USER_CANCEL) {
                 showMessage("支付已取消");
                 this.tvPayMessage.setText("支付已取消");
             }
