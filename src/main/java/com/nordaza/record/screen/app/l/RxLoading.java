@@ -14,14 +14,14 @@ import io.reactivex.schedulers.Schedulers;
 public class RxLoading {
     /**
      * Source work is subscribed on the io scheduler; the later subscribeOn only moves the
-     * doOnSubscribe hook, so presenter.showLoading() runs on the main thread before that work starts.
+     * doOnSubscribe hook, so view.showLoading() runs on the main thread before that work starts.
      */
-    public static <T> ObservableTransformer<T, T> applyLoading(final IView presenter) {
+    public static <T> ObservableTransformer<T, T> applyLoading(final IView view) {
         return (Observable<T> observable) -> observable.subscribeOn(Schedulers.io())
                 .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
                     public void accept(Disposable disposable) throws Exception {
-                        presenter.showLoading();
+                        view.showLoading();
                     }
                 })
                 .subscribeOn(AndroidSchedulers.mainThread())
@@ -30,9 +30,9 @@ public class RxLoading {
                     @Override
                     public void run() throws Exception {
                         // Runs once whether the stream completes, errors or is disposed.
-                        presenter.hideLoading();
+                        view.hideLoading();
                     }
-                }).compose(RxLifecycleUtils.bindToLifecycle(presenter));
+                }).compose(RxLifecycleUtils.bindToLifecycle(view));
     }
 
 }
