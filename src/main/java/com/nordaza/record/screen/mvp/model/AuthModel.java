@@ -54,8 +54,8 @@ public class AuthModel extends BaseModel
     }
 
     @Override
-    public Observable<BaseResponse<Object>> loginByThirdPart(String openId, ThirdPartLogonVo vo) {
-        return mRepositoryManager.obtainRetrofitService(SrService.class).loginByThirdPart(openId, vo);
+    public Observable<BaseResponse<Object>> loginByThirdPart(String type, ThirdPartLogonVo vo) {
+        return mRepositoryManager.obtainRetrofitService(SrService.class).loginByThirdPart(type, vo);
     }
 
     @Override

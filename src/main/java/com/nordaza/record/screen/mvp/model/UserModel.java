@@ -37,8 +37,8 @@ public class UserModel extends BaseModel
     }
 
     @Override
-    public Observable<BaseResponse> bindQQByCode(String openId, ThirdPartLogonVo vo) {
-        return mRepositoryManager.obtainRetrofitService(SrService.class).bindQQByCode(openId, vo);
+    public Observable<BaseResponse> bindQQByCode(String type, ThirdPartLogonVo vo) {
+        return mRepositoryManager.obtainRetrofitService(SrService.class).bindQQByCode(type, vo);
     }
 
     /**
