@@ -34,19 +34,19 @@ public class MemberModel extends BaseModel implements MemberModel2, DeviceListMo
     }
 
     @Override
-    public Observable<BaseResponse<Order>> prepayOrder(Long prepayId) {
-        return mRepositoryManager.obtainRetrofitService(SrService.class).prepayOrder(prepayId);
+    public Observable<BaseResponse<Order>> prepayOrder(Long orderId) {
+        return mRepositoryManager.obtainRetrofitService(SrService.class).prepayOrder(orderId);
     }
 
     @Override
-    public Observable<BaseResponse<Long>> submitOrder(Long memberMealId, String payType, BigDecimal price) {
-        return mRepositoryManager.obtainRetrofitService(SrService.class).submitOrder(memberMealId, payType, price);
+    public Observable<BaseResponse<Long>> submitOrder(Long memberMealId, String mealName, BigDecimal price) {
+        return mRepositoryManager.obtainRetrofitService(SrService.class).submitOrder(memberMealId, mealName, price);
     }
 
     /**
-     * orderNo is forwarded unchecked; the raw response has no typed payload.
+     * prepayId is forwarded unchecked; the raw response has no typed payload.
      */
-    public Observable<BaseResponse> updateOrder(String orderNo) {
-        return mRepositoryManager.obtainRetrofitService(SrService.class).updateOrder(orderNo);
+    public Observable<BaseResponse> updateOrder(String prepayId) {
+        return mRepositoryManager.obtainRetrofitService(SrService.class).updateOrder(prepayId);
     }
 }
