@@ -270,7 +270,7 @@ public class AppModule {
   }
 
   /**
-   * AuthModel backs login, logout, register and unregister.
+   * AuthModel backs login, logout, register and password reset.
    */
   LoginModel provideLoginModel(AuthModel model) {
     return model;
@@ -284,7 +284,7 @@ public class AppModule {
     return model;
   }
 
-  ResetPasswordModel provideUnregisterModel(AuthModel model) {
+  ResetPasswordModel provideResetPasswordModel(AuthModel model) {
     return model;
   }
 

@@ -30,11 +30,11 @@ public final class AuthViewFactory implements Factory<ResetPasswordModel> {
    }
 
    /**
-    * provideUnregisterModel runs before the null check and its result is discarded. The AuthModel
+    * provideResetPasswordModel runs before the null check and its result is discarded. The AuthModel
     * itself is returned, and null throws NullPointerException.
     */
    public static ResetPasswordModel provideAuthView(AppModule module, AuthModel model) {
-      module.provideUnregisterModel(model);
+      module.provideResetPasswordModel(model);
       return (ResetPasswordModel) Preconditions.checkNotNull(model, "Cannot return null from a non-@Nullable @Provides method");
    }
 }
