@@ -156,7 +156,7 @@ public class AppModule {
   /**
    * A new CountdownTimer on every call; the module keeps no reference to it.
    */
-  CountdownTimer createHelper() {
+  CountdownTimer provideCountdownTimer() {
     return new CountdownTimer();
   }
 

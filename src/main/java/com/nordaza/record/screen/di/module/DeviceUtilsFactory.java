@@ -24,9 +24,9 @@ public final class DeviceUtilsFactory implements Factory<CountdownTimer> {
    }
 
    /**
-    * A null from createHelper throws NullPointerException instead of being injected.
+    * A null from provideCountdownTimer throws NullPointerException instead of being injected.
     */
    public static CountdownTimer provideDeviceUtils(AppModule module) {
-      return (CountdownTimer) Preconditions.checkNotNull(module.createHelper(), "Cannot return null from a non-@Nullable @Provides method");
+      return (CountdownTimer) Preconditions.checkNotNull(module.provideCountdownTimer(), "Cannot return null from a non-@Nullable @Provides method");
    }
 }
