@@ -23,9 +23,7 @@ public class DeviceIdLifecycle implements AppLifecycles, DeviceIdHelper.Callback
 
     @Override
     public void onCreate(@NonNull Application application) {
-        Context context = application;
-
-        initDeviceId(context);
+        initDeviceId(application);
     }
 
     private void initDeviceId(Context context) {

@@ -52,8 +52,7 @@ public class ResponseErrorHandler implements ResponseErrorListener {
         } else if (t instanceof SRException) {
             message = t.getMessage();
         } else if (t instanceof HttpException) {
-            HttpException httpException = (HttpException) t;
-            message = errorMessage(httpException);
+            message = errorMessage((HttpException) t);
         } else if (t instanceof JsonParseException
                 || t instanceof ParseException
                 || t instanceof JSONException
