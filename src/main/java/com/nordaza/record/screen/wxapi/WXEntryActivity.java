@@ -62,19 +62,19 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
     public void onResp(BaseResp baseResp) {
         if (baseResp.getType() == ConstantsAPI.COMMAND_SUBSCRIBE_MESSAGE) {
             SubscribeMessage.Resp resp = (SubscribeMessage.Resp) baseResp;
-         Toast.makeText(this, String.format("openid=%s\ntemplate_id=%s\nscene=%d\naction=%s\nreserved=%s", new Object[]{resp.openId, resp.templateID, Integer.valueOf(resp.scene), resp.action, resp.reserved}), Toast.LENGTH_LONG).show();
+         Toast.makeText(this, String.format("openid=%s\ntemplate_id=%s\nscene=%d\naction=%s\nreserved=%s", resp.openId, resp.templateID, resp.scene, resp.action, resp.reserved), Toast.LENGTH_LONG).show();
         }
         if (baseResp.getType() == ConstantsAPI.COMMAND_LAUNCH_WX_MINIPROGRAM) {
             WXLaunchMiniProgram.Resp resp2 = (WXLaunchMiniProgram.Resp) baseResp;
-        Toast.makeText(this, String.format("openid=%s\nextMsg=%s\nerrStr=%s", new Object[]{resp2.openId, resp2.extMsg, resp2.errStr}), Toast.LENGTH_LONG).show();
+        Toast.makeText(this, String.format("openid=%s\nextMsg=%s\nerrStr=%s", resp2.openId, resp2.extMsg, resp2.errStr), Toast.LENGTH_LONG).show();
         }
         if (baseResp.getType() == ConstantsAPI.COMMAND_OPEN_BUSINESS_VIEW) {
             WXOpenBusinessView.Resp resp3 = (WXOpenBusinessView.Resp) baseResp;
-        Toast.makeText(this, String.format("openid=%s\nextMsg=%s\nerrStr=%s\nbusinessType=%s", new Object[]{resp3.openId, resp3.extMsg, resp3.errStr, resp3.businessType}), Toast.LENGTH_LONG).show();
+        Toast.makeText(this, String.format("openid=%s\nextMsg=%s\nerrStr=%s\nbusinessType=%s", resp3.openId, resp3.extMsg, resp3.errStr, resp3.businessType), Toast.LENGTH_LONG).show();
         }
         if (baseResp.getType() == ConstantsAPI.COMMAND_OPEN_BUSINESS_WEBVIEW) {
             WXOpenBusinessWebview.Resp resp4 = (WXOpenBusinessWebview.Resp) baseResp;
-        Toast.makeText(this, String.format("businessType=%d\nresultInfo=%s\nret=%d", new Object[]{Integer.valueOf(resp4.businessType), resp4.resultInfo, Integer.valueOf(resp4.errCode)}), Toast.LENGTH_LONG).show();
+        Toast.makeText(this, String.format("businessType=%d\nresultInfo=%s\nret=%d", resp4.businessType, resp4.resultInfo, resp4.errCode), Toast.LENGTH_LONG).show();
         }
         if (baseResp.getType() == ConstantsAPI.COMMAND_SENDAUTH) {
             String code = ((SendAuth.Resp) baseResp).code;
