@@ -34,8 +34,8 @@ public class Image implements Comparable<Image> {
 
 
     @Override
-    public int compareTo(Image video) {
-        return this.getLastModified().compareTo(video.getLastModified());
+    public int compareTo(Image image) {
+        return this.getLastModified().compareTo(image.getLastModified());
     }
 
     public String getDate() {
