@@ -232,7 +232,7 @@ public final class DaggerAppComponent implements ViewInjector {
     private Provider<UserInfoModel> commonContractModelProvider;
     private Provider<VerifyCodeView> commonContractViewProvider;
     private Provider<DeviceModel> deviceModelProvider;
-    private Provider<CountdownTimer> accountUtilsProvider;
+    private Provider<CountdownTimer> countdownTimerProvider;
     private Provider<RegisterModel> registerContractModelProvider;
     private Provider<RegisterView> registerContractViewProvider;
     private Provider<ResetPasswordModel> resetPasswordContractModelProvider;
@@ -410,7 +410,7 @@ public final class DaggerAppComponent implements ViewInjector {
                 DoubleCheck.provider(DeviceModel_Factory.create(this.repositoryManagerProvider));
         // Because this provider is cached, the BindPhone, Logon, Register and ResetPassword
         // activities all receive the same CountdownTimer instance.
-        this.accountUtilsProvider =
+        this.countdownTimerProvider =
                 DoubleCheck.provider(DeviceUtilsFactory.create(appModuleParam));
         this.registerContractModelProvider =
                 DoubleCheck.provider(ProvideRegisterModelFactory.create(appModuleParam, this.authModelProvider));
@@ -564,7 +564,7 @@ public final class DaggerAppComponent implements ViewInjector {
         // BindWx, Feedback, FeedbackDetail, FeedbackList, Main, MemberMeals, Profile and VCode
         // activities and for MyFragment.
         BaseActivity_MembersInjector.injectMPresenter(instance, bindPhonePresenterProvider.get());
-        BindPhoneActivityInjector.injectUtils(instance, accountUtilsProvider.get());
+        BindPhoneActivityInjector.injectUtils(instance, countdownTimerProvider.get());
         return instance;
     }
 
@@ -604,7 +604,7 @@ public final class DaggerAppComponent implements ViewInjector {
      */
     private LogonActivity injectLogonActivity(LogonActivity instance) {
         BaseActivity_MembersInjector.injectMPresenter(instance, logonPresenterProvider.get());
-        LogonActivityInjector.injectUtils(instance, accountUtilsProvider.get());
+        LogonActivityInjector.injectUtils(instance, countdownTimerProvider.get());
         return instance;
     }
 
@@ -625,13 +625,13 @@ public final class DaggerAppComponent implements ViewInjector {
 
     private RegisterActivity injectRegisterActivity(RegisterActivity instance) {
         BaseActivity_MembersInjector.injectMPresenter(instance, newRegisterPresenter());
-        RegisterActivityInjector.injectUtils(instance, accountUtilsProvider.get());
+        RegisterActivityInjector.injectUtils(instance, countdownTimerProvider.get());
         return instance;
     }
 
     private ResetPasswordActivity injectResetPasswordActivity(ResetPasswordActivity instance) {
         BaseActivity_MembersInjector.injectMPresenter(instance, newResetPasswordPresenter());
-        ResetPasswordActivityInjector.injectUtils(instance, accountUtilsProvider.get());
+        ResetPasswordActivityInjector.injectUtils(instance, countdownTimerProvider.get());
         return instance;
     }
 
