@@ -9,7 +9,7 @@ import com.nordaza.record.screen.di.module.CommonModule;
 import com.nordaza.record.screen.di.module.DeviceUtilsFactory;
 import com.nordaza.record.screen.di.module.DeviceViewFactory;
 import com.nordaza.record.screen.di.module.FeedbackViewFactory;
-import com.nordaza.record.screen.di.module.JobHandlerFactory;
+import com.nordaza.record.screen.di.module.ProvideUnregisterViewFactory;
 import com.nordaza.record.screen.di.module.MainViewFactory;
 import com.nordaza.record.screen.di.module.MemberPresenterFactory;
 import com.nordaza.record.screen.di.module.MemberViewFactory;
@@ -493,7 +493,7 @@ public final class DaggerAppComponent implements ViewInjector {
         this.bindAccountContractModelProvider =
                 DoubleCheck.provider(UserViewFactory.create(appModuleParam, this.userModelProvider));
         this.bindAccountContractViewProvider =
-                DoubleCheck.provider(JobHandlerFactory.create(appModuleParam));
+                DoubleCheck.provider(ProvideUnregisterViewFactory.create(appModuleParam));
         // BindWx and BindQQ presenters are built from the same scoped bindAccount contract model
         // and view providers, so they share those two instances.
         this.bindWxPresenterProvider =

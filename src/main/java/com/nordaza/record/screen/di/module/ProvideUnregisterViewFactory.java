@@ -7,26 +7,26 @@ import com.nordaza.record.screen.core.contract.UnregisterView;
 /**
  * Supplies UnregisterView straight from the module on every get(). Nothing is cached here.
  */
-public final class JobHandlerFactory implements Factory<UnregisterView> {
+public final class ProvideUnregisterViewFactory implements Factory<UnregisterView> {
    private final AppModule module;
 
-   public JobHandlerFactory(AppModule module) {
+   public ProvideUnregisterViewFactory(AppModule module) {
       this.module = module;
    }
 
-   public static JobHandlerFactory create(AppModule module) {
-      return new JobHandlerFactory(module);
+   public static ProvideUnregisterViewFactory create(AppModule module) {
+      return new ProvideUnregisterViewFactory(module);
    }
 
    @Override
    public UnregisterView get() {
-      return provideJobHandler(module);
+      return provideUnregisterView(module);
    }
 
    /**
     * A null from provideUnregisterView throws NullPointerException instead of being injected.
     */
-   public static UnregisterView provideJobHandler(AppModule module) {
+   public static UnregisterView provideUnregisterView(AppModule module) {
       return (UnregisterView) Preconditions.checkNotNull(module.provideUnregisterView(), "Cannot return null from a non-@Nullable @Provides method");
    }
 }
