@@ -504,14 +504,14 @@ public class ScreenRecorderService extends Service implements RecordCallback,
     }
 
     /**
-     * Compute video width int.
+     * Compute video height int.
      *
      * @param width        the width
      * @param displayRatio the display ratio
      * @return the int
      */
-    private int computeVideoWidth(int width, float displayRatio) {
-        // Despite the method name, this returns the height that matches the given width. For
+    private int computeVideoHeight(int width, float displayRatio) {
+        // This returns the height that matches the given width. For
         // example, width 480 with a ratio of 2.222 gives 1066.
         int correspondingHeight = (int) (width * displayRatio);
         LogUtils.d("Calculated width=" + correspondingHeight);
@@ -749,7 +749,7 @@ public class ScreenRecorderService extends Service implements RecordCallback,
         //Compute aspect ratio
         float displayRatio = computeAspectRatio(metrics);
         //Compute width and height
-        int videoHeight = computeVideoWidth(videoWidth, displayRatio);
+        int videoHeight = computeVideoHeight(videoWidth, displayRatio);
         return new int[]{videoWidth, videoHeight};
     }
 
