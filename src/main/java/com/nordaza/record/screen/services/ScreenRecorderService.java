@@ -394,10 +394,10 @@ public class ScreenRecorderService extends Service implements RecordCallback,
                                 })
                                 .subscribe(new Consumer<Boolean>() {
                                     @Override
-                                    public void accept(Boolean bitmap) throws Exception {
+                                    public void accept(Boolean saved) throws Exception {
                                         // The subscription is disposed once the result is shown,
                                         // so the next capture starts a fresh one.
-                                        ToastUtils.showShort(getString(bitmap ? 2131820868 : 2131820867));
+                                        ToastUtils.showShort(getString(saved ? 2131820868 : 2131820867));
                                         disposeScreenshotTask();
                                     }
                                 });
