@@ -8,7 +8,7 @@ public interface ControlCallback {
     /**
      * Elapsed recording time, formatted, once a second while recording.
      */
-    void onTimeChanged(String timeFormat);
+    void onTimeChanged(String elapsedTime);
 
     void onRecordingStarted();
 

@@ -36,9 +36,9 @@ public class ControlBinder extends Binder implements ControlCallback {
     }
 
     @Override
-    public void onTimeChanged(String message) {
+    public void onTimeChanged(String elapsedTime) {
         if (this.listener != null) {
-            this.listener.onTimeChanged(message);
+            this.listener.onTimeChanged(elapsedTime);
         }
     }
 
