@@ -81,7 +81,7 @@ public class FloatMenu extends ConstraintLayout {
         ibResume.setVisibility(resume);
         ibStop.setVisibility(stop);
         if (mWindowManager != null) {
-            updateFromWindow(mWindowManager);
+            updateInWindow(mWindowManager);
         }
     }
 
@@ -233,7 +233,7 @@ public class FloatMenu extends ConstraintLayout {
     /**
      * Only acts while attached. When detached, mLayoutParams is left unapplied.
      */
-    public void updateFromWindow(WindowManager windowManager) {
+    public void updateInWindow(WindowManager windowManager) {
         if (windowManager != null && isExpanded) {
             windowManager.updateViewLayout(this, mLayoutParams);
             isExpanded = true;
@@ -261,7 +261,7 @@ public class FloatMenu extends ConstraintLayout {
         } else if (RecordStatus.Pause == mRecordStatus) {
             setButtonVisible(GONE, GONE, VISIBLE, VISIBLE);
         }
-        updateFromWindow(mWindowManager);
+        updateInWindow(mWindowManager);
     }
 
     /**
