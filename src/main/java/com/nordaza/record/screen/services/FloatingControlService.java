@@ -170,25 +170,25 @@ public class FloatingControlService extends Service {
     }
 
     private void pauseRecording() {
-        Intent intent = new Intent(this, com.nordaza.record.screen.services.ScreenRecorderService.class);
+        Intent intent = new Intent(this, ScreenRecorderService.class);
         intent.setAction("com.nordaza.record.screen.services.action.pauserecording");
         startService(intent);
     }
 
     private void resumeRecording() {
-        Intent intent = new Intent(this, com.nordaza.record.screen.services.ScreenRecorderService.class);
+        Intent intent = new Intent(this, ScreenRecorderService.class);
         intent.setAction("com.nordaza.record.screen.services.action.resumerecording");
         startService(intent);
     }
 
     private void startRecording() {
-        Intent intent = new Intent(this, com.nordaza.record.screen.services.ScreenRecorderService.class);
+        Intent intent = new Intent(this, ScreenRecorderService.class);
         intent.setAction("com.nordaza.record.screen.services.action.startrecording");
         startService(intent);
     }
 
     private void takeScreenshot() {
-        Intent intent = new Intent(this, com.nordaza.record.screen.services.ScreenRecorderService.class);
+        Intent intent = new Intent(this, ScreenRecorderService.class);
         intent.setAction("com.nordaza.record.screen.services.action.screencapture");
         Bundle b = new Bundle();
         // Marks the screenshot as requested from the floating ball.
@@ -198,7 +198,7 @@ public class FloatingControlService extends Service {
     }
 
     private void stopRecording() {
-        Intent intent = new Intent(this, com.nordaza.record.screen.services.ScreenRecorderService.class);
+        Intent intent = new Intent(this, ScreenRecorderService.class);
         intent.setAction("com.nordaza.record.screen.services.action.stoprecording");
         startService(intent);
     }
