@@ -366,11 +366,9 @@ public class ScreenRecorderService extends Service implements RecordCallback,
                                                 }
                                                 // 通知图库更新
                                                 Intent media = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
-                                                Uri contentUri = Uri.fromFile(fileImage);
-                                                media.setData(contentUri);
+                                                media.setData(Uri.fromFile(fileImage));
                                                 sendBroadcast(media);
-                                                Intent intent = new Intent("ACTION_REFRESH_IMAGE");
-                                                LocalBroadcastManager.getInstance(getApplication()).sendBroadcast(intent);
+                                                LocalBroadcastManager.getInstance(getApplication()).sendBroadcast(new Intent("ACTION_REFRESH_IMAGE"));
                                             } catch (FileNotFoundException e) {
                                                 e.printStackTrace();
                                                 fileImage.delete();
@@ -451,8 +449,7 @@ public class ScreenRecorderService extends Service implements RecordCallback,
         if (recorderBinder != null) {
             recorderBinder.onRecordingStopped();
         }
-        Intent intent = new Intent("ACTION_REFRESH_VIDEO");
-        LocalBroadcastManager.getInstance(getApplication()).sendBroadcast(intent);
+        LocalBroadcastManager.getInstance(getApplication()).sendBroadcast(new Intent("ACTION_REFRESH_VIDEO"));
     }
 
     /**
@@ -1041,8 +1038,7 @@ public class ScreenRecorderService extends Service implements RecordCallback,
     public void prepareVideoFile() {
         //Initialize file path for recording
         refreshFloatingSetting();
-        int[] vSize = prepareVideoSize();
-        applyVideoSize(vSize);
+        applyVideoSize(prepareVideoSize());
         // valueOf throws NumberFormatException if the stored frame rate or bitrate is not numeric.
         frameRate = Integer.valueOf(SPUtils.getInstance().getString(getString(2131820674), "30"));
         videoBitrateMb = Integer
