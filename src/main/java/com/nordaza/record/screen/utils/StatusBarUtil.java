@@ -18,16 +18,14 @@ public final class StatusBarUtil {
      * Paints the status bar with the color as given; 0 makes it transparent.
      */
     public static void setStatusBarColor(Activity activity, int color) {
-        Window window = drawStatusBar(activity);
-        window.setStatusBarColor(color);
+        drawStatusBar(activity).setStatusBarColor(color);
     }
 
     /**
      * Paints the status bar with the color darkened by alpha: 0 keeps the color, 255 gives black.
      */
     public static void setColor(Activity activity, int color, int alpha) {
-        Window window = drawStatusBar(activity);
-        window.setStatusBarColor(darken(color, alpha));
+        drawStatusBar(activity).setStatusBarColor(darken(color, alpha));
     }
 
     /**
