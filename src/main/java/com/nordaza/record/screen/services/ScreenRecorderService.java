@@ -366,11 +366,9 @@ public class ScreenRecorderService extends Service implements RecordCallback,
                                                 }
                                                 // 通知图库更新
                                                 Intent media = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
-                                                Uri contentUri = Uri.fromFile(fileImage);
-                                                media.setData(contentUri);
+                                                media.setData(Uri.fromFile(fileImage));
                                                 sendBroadcast(media);
-                                                Intent intent = new Intent("ACTION_REFRESH_IMAGE");
-                                                LocalBroadcastManager.getInstance(getApplication()).sendBroadcast(intent);
+                                                LocalBroadcastManager.getInstance(getApplication()).sendBroadcast(new Intent("ACTION_REFRESH_IMAGE"));
                                             } catch (FileNotFoundException e) {
                                                 e.printStackTrace();
                                                 fileImage.delete();
@@ -394,10 +392,10 @@ public class ScreenRecorderService extends Service implements RecordCallback,
                                 })
                                 .subscribe(new Consumer<Boolean>() {
                                     @Override
-                                    public void accept(Boolean bitmap) throws Exception {
+                                    public void accept(Boolean saved) throws Exception {
                                         // The subscription is disposed once the result is shown,
                                         // so the next capture starts a fresh one.
-                                        ToastUtils.showShort(getString(bitmap ? 2131820868 : 2131820867));
+                                        ToastUtils.showShort(getString(saved ? 2131820868 : 2131820867));
                                         disposeScreenshotTask();
                                     }
                                 });
@@ -451,8 +449,7 @@ public class ScreenRecorderService extends Service implements RecordCallback,
         if (recorderBinder != null) {
             recorderBinder.onRecordingStopped();
         }
-        Intent intent = new Intent("ACTION_REFRESH_VIDEO");
-        LocalBroadcastManager.getInstance(getApplication()).sendBroadcast(intent);
+        LocalBroadcastManager.getInstance(getApplication()).sendBroadcast(new Intent("ACTION_REFRESH_VIDEO"));
     }
 
     /**
@@ -504,14 +501,14 @@ public class ScreenRecorderService extends Service implements RecordCallback,
     }
 
     /**
-     * Compute video width int.
+     * Compute video height int.
      *
      * @param width        the width
      * @param displayRatio the display ratio
      * @return the int
      */
-    private int computeVideoWidth(int width, float displayRatio) {
-        // Despite the method name, this returns the height that matches the given width. For
+    private int computeVideoHeight(int width, float displayRatio) {
+        // This returns the height that matches the given width. For
         // example, width 480 with a ratio of 2.222 gives 1066.
         int correspondingHeight = (int) (width * displayRatio);
         LogUtils.d("Calculated width=" + correspondingHeight);
@@ -749,7 +746,7 @@ public class ScreenRecorderService extends Service implements RecordCallback,
         //Compute aspect ratio
         float displayRatio = computeAspectRatio(metrics);
         //Compute width and height
-        int videoHeight = computeVideoWidth(videoWidth, displayRatio);
+        int videoHeight = computeVideoHeight(videoWidth, displayRatio);
         return new int[]{videoWidth, videoHeight};
     }
 
@@ -1041,8 +1038,7 @@ public class ScreenRecorderService extends Service implements RecordCallback,
     public void prepareVideoFile() {
         //Initialize file path for recording
         refreshFloatingSetting();
-        int[] vSize = prepareVideoSize();
-        applyVideoSize(vSize);
+        applyVideoSize(prepareVideoSize());
         // valueOf throws NumberFormatException if the stored frame rate or bitrate is not numeric.
         frameRate = Integer.valueOf(SPUtils.getInstance().getString(getString(2131820674), "30"));
         videoBitrateMb = Integer
