@@ -3,15 +3,15 @@ package com.nordaza.record.screen.callback;
 import com.nordaza.record.screen.entity.RecordStatus;
 
 /**
- * Read-only access to the recording state and the output file path.
+ * Read-only access to the recording state and the recorded time.
  */
 public interface RecordCallback {
 
-    boolean isRecording();
+    boolean hasProjection();
 
-    boolean isPaused();
+    boolean isSessionActive();
 
     RecordStatus getRecordStatus();
 
-    String getFilePath();
+    String getElapsedTime();
 }

@@ -1118,7 +1118,7 @@ public class ScreenRecorderService extends Service implements RecordCallback,
             try {
                 // The floating control is unbound only when no session is active, so it stays
                 // available while recording or paused.
-                if (!isPaused()) {
+                if (!isSessionActive()) {
                     unbindService(floatingConnection);
                     floatingBound = false;
                     stopSelf();
@@ -1148,7 +1148,7 @@ public class ScreenRecorderService extends Service implements RecordCallback,
                     sendBroadcast(new Intent(Intent.ACTION_CLOSE_SYSTEM_DIALOGS));
                 }
 
-                if (isPaused()) {
+                if (isSessionActive()) {
                     ToastUtils.showLong(2131820865);
                 } else {
                     if (!handleProjectionIntent(intent)) {
@@ -1188,7 +1188,7 @@ public class ScreenRecorderService extends Service implements RecordCallback,
                 if (!isAtLeastS()) {
                     sendBroadcast(new Intent(Intent.ACTION_CLOSE_SYSTEM_DIALOGS));
                 }
-                if (isPaused()) {
+                if (isSessionActive()) {
                     ToastUtils.showLong(2131820748);
                 } else {
                     if (!hasStoragePermission()) {
@@ -1225,7 +1225,7 @@ public class ScreenRecorderService extends Service implements RecordCallback,
         //Unbind from the floating view
         if (floatingBound) {
             try {
-                if (!isPaused()) {
+                if (!isSessionActive()) {
                     unbindService(floatingConnection);
                     floatingBound = false;
                     stopSelf();
@@ -1241,9 +1241,8 @@ public class ScreenRecorderService extends Service implements RecordCallback,
     }
 
     @Override
-    public String getFilePath() {
-        // This returns the formatted time of completed segments only. It does not return a path,
-        // and the segment in progress is not counted.
+    public String getElapsedTime() {
+        // The formatted time of completed segments only; the segment in progress is not counted.
         return DateUtils.formatElapsedTime(elapsedMillis / 1000);
     }
 
@@ -1258,16 +1257,16 @@ public class ScreenRecorderService extends Service implements RecordCallback,
     }
 
     @Override
-    public boolean isRecording() {
+    public boolean hasProjection() {
         // This is true as soon as a projection has been obtained, even before recording starts and
         // after it stops, until onDestroy or a failed start clears it.
         return mediaProjection != null;
     }
 
     @Override
-    public boolean isPaused() {
-        // This is true for every active state, not only Pause. Start and capture requests are
-        // therefore refused for as long as a session is running.
+    public boolean isSessionActive() {
+        // True for every active state. Start and capture requests are refused for as long as a
+        // session is running.
         return RecordStatus.Recording == recordStatus
                 || RecordStatus.Pause == recordStatus
                 || RecordStatus.Resume == recordStatus;

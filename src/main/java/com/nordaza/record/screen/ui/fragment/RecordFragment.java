@@ -119,13 +119,13 @@ public class RecordFragment extends com.jess.arms.base.BaseFragment implements V
             recordingLayout.setVisibility(View.VISIBLE);
             orientationButton.setVisibility(View.GONE);
             stopButton.setVisibility(View.VISIBLE);
-            countdownText.setText(recorderService.getHandle().getFilePath());
+            countdownText.setText(recorderService.getHandle().getElapsedTime());
           } else {
             orientationButton.setVisibility(View.VISIBLE);
             stopButton.setVisibility(View.GONE);
           }
-          if (!recorderService.getHandle().isRecording() &&
-              !recorderService.getHandle().isPaused()) {
+          if (!recorderService.getHandle().hasProjection() &&
+              !recorderService.getHandle().isSessionActive()) {
             showCaptureDialog();
           }
         }
@@ -691,7 +691,7 @@ public class RecordFragment extends com.jess.arms.base.BaseFragment implements V
                 startRecordingFlow();
                 break;
             case R.id.buttonStop:
-                if (recorderService.getHandle().isPaused()) {
+                if (recorderService.getHandle().isSessionActive()) {
                     Intent serviceIntent =
                             new Intent(getActivity(), ScreenRecorderService.class);
                     serviceIntent.setAction("com.nordaza.record.screen.services.action.stoprecording");
@@ -775,7 +775,7 @@ public class RecordFragment extends com.jess.arms.base.BaseFragment implements V
         if (recorderService == null) {
             return false;
         } else {
-            return recorderService.getHandle().isPaused();
+            return recorderService.getHandle().isSessionActive();
         }
     }
 
@@ -835,8 +835,8 @@ public class RecordFragment extends com.jess.arms.base.BaseFragment implements V
             if (!hasStoragePermission()) {
                 requestStoragePermission();
                 return;
-            } else if (!recorderService.getHandle().isPaused()) {
-                if (!recorderService.getHandle().isRecording()) {
+            } else if (!recorderService.getHandle().isSessionActive()) {
+                if (!recorderService.getHandle().hasProjection()) {
                     if (SharePermissionUtils.isGranted(getActivity())) {
                         pendingAction = SRAction.RECORD;
                         showCaptureDialog();
@@ -902,8 +902,8 @@ public class RecordFragment extends com.jess.arms.base.BaseFragment implements V
                 requestStoragePermission();
                 return;
             }
-            if (!recorderService.getHandle().isPaused()) {
-                if (!recorderService.getHandle().isRecording()) {
+            if (!recorderService.getHandle().isSessionActive()) {
+                if (!recorderService.getHandle().hasProjection()) {
                     if (SharePermissionUtils.isGranted(getActivity())) {
                         pendingAction = SRAction.CAPTURE;
                         showCaptureDialog();
