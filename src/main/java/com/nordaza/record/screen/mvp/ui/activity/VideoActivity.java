@@ -19,10 +19,12 @@ import com.nordaza.record.screen.widget.player.check.FeatureChecker;
 import com.nordaza.record.screen.widget.player.receiver.PlayerReceiverFactory;
 import com.jess.arms.base.BaseActivity;
 import com.jess.arms.di.component.AppComponent;
+import com.kk.taurus.playerbase.assist.InterEvent;
 import com.kk.taurus.playerbase.assist.OnVideoViewEventHandler;
 import com.kk.taurus.playerbase.event.OnPlayerEventListener;
 import com.kk.taurus.playerbase.entity.DataSource;
 import com.kk.taurus.playerbase.receiver.ReceiverGroup;
+import com.kk.taurus.playerbase.player.IPlayer;
 import com.kk.taurus.playerbase.player.OnTimerUpdateListener;
 import com.kk.taurus.playerbase.widget.BaseVideoView;
 
@@ -66,7 +68,7 @@ public class VideoActivity extends BaseActivity
                         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
                     }
                     break;
-                case -66001:
+                case InterEvent.CODE_REQUEST_PAUSE:
                     // Remembered so that onResume does not resume a video that has already ended.
                     playEnded = true;
                     break;
@@ -146,8 +148,8 @@ public class VideoActivity extends BaseActivity
     @Override
     protected void onPause() {
         super.onPause();
-        // In state 6, both onPause and onResume return early and leave the player untouched.
-        if (videoPlayer.getState() == 6) return;
+        // In STATE_PLAYBACK_COMPLETE, both onPause and onResume return early and leave the player untouched.
+        if (videoPlayer.getState() == IPlayer.STATE_PLAYBACK_COMPLETE) return;
 
         // A player in a playback state is paused, so resume can continue from the same point.
         // Otherwise it is stopped.
@@ -161,7 +163,7 @@ public class VideoActivity extends BaseActivity
     @Override
     protected void onResume() {
         super.onResume();
-        if (videoPlayer.getState() == 6) return;
+        if (videoPlayer.getState() == IPlayer.STATE_PLAYBACK_COMPLETE) return;
         // A video that has ended is not resumed. A player outside a playback state restarts from
         // position 0.
         if (videoPlayer.isInPlaybackState()) {
