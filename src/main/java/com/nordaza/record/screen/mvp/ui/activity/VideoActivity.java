@@ -40,7 +40,7 @@ public class VideoActivity extends BaseActivity
 
     private ReceiverGroup receiverGroup;
     private boolean isLandscape;
-    private boolean playEnded;
+    private boolean userPaused;
     private boolean dataSourceStarted;
     private String videoUrl;
     private String videoName;
@@ -69,8 +69,8 @@ public class VideoActivity extends BaseActivity
                     }
                     break;
                 case InterEvent.CODE_REQUEST_PAUSE:
-                    // Remembered so that onResume does not resume a video that has already ended.
-                    playEnded = true;
+                    // Remembered so that onResume does not resume a video the user paused.
+                    userPaused = true;
                     break;
                 // leave landscape first, otherwise close the page
                 case -100:
@@ -164,10 +164,10 @@ public class VideoActivity extends BaseActivity
     protected void onResume() {
         super.onResume();
         if (videoPlayer.getState() == IPlayer.STATE_PLAYBACK_COMPLETE) return;
-        // A video that has ended is not resumed. A player outside a playback state restarts from
+        // A video the user paused is not resumed. A player outside a playback state restarts from
         // position 0.
         if (videoPlayer.isInPlaybackState()) {
-            if (!playEnded) {
+            if (!userPaused) {
                 videoPlayer.resume();
             }
         } else {
