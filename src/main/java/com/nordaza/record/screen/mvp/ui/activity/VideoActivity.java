@@ -47,18 +47,18 @@ public class VideoActivity extends BaseActivity
 
     private OnVideoViewEventHandler eventHandler = new OnVideoViewEventHandler() {
         @Override
-        public void requestRetry(BaseVideoView receiverGroup, Bundle data) {
+        public void requestRetry(BaseVideoView videoView, Bundle data) {
             // The retry request reaches the default handling only when FeatureChecker.check passes for
             // this activity. Otherwise it is dropped.
             if (FeatureChecker.check(VideoActivity.this)) {
-                super.requestRetry(receiverGroup, data);
+                super.requestRetry(videoView, data);
             }
         }
 
         @Override
-        public void onAssistHandle(BaseVideoView playerStateGetter, int code, Bundle bundle) {
+        public void onAssistHandle(BaseVideoView videoView, int code, Bundle bundle) {
             // Default handling runs first, then the codes below add page-specific behaviour.
-            super.onAssistHandle(playerStateGetter, code, bundle);
+            super.onAssistHandle(videoView, code, bundle);
             switch (code) {
                 // toggle between portrait and landscape
                 case -104:
