@@ -110,7 +110,7 @@ public class SettingsActivity extends BaseActivity<SettingsPresenter>
                                     int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // returning from the system app settings page
-        if (requestCode == 16061) {
+        if (requestCode == AppSettingsDialog.DEFAULT_SETTINGS_REQ_CODE) {
             // The current grant is read again here instead of relying on resultCode, so the toast
             // shows what the user actually left switched on.
             if (hasAudioPermission()) {
