@@ -262,7 +262,7 @@ public class SettingsActivity extends BaseActivity<SettingsPresenter>
     /**
      * Account deletion confirmation. Only the OK button calls the presenter.
      */
-    private void showLogoutDialog() {
+    private void showUnregisterAccountDialog() {
         MessageDialog.show(this, "是否注销？", "注销用户后将清除会员信息，请谨慎操作！",
                 getString(R.string.string_confirm), getString(R.string.text_dialog_cancel))
                 .setOkButton(new OnDialogButtonClickListener() {
@@ -367,7 +367,7 @@ public class SettingsActivity extends BaseActivity<SettingsPresenter>
                 chooseVideoStorage();
                 break;
             case R.id.tv_logout:
-                showLogoutDialog();
+                showUnregisterAccountDialog();
                 break;
             case R.id.itemAudioConfig:
                 openAudioConfig();
