@@ -527,7 +527,7 @@ public class SettingsActivity extends BaseActivity<SettingsPresenter>
                                 .observeOn(AndroidSchedulers.mainThread())
                                 .subscribe(new Consumer<Boolean>() {
                                     @Override
-                                    public void accept(Boolean cacheSize) throws Exception {
+                                    public void accept(Boolean deleted) throws Exception {
                                         refreshCacheSize();
                                     }
                                 });
