@@ -235,9 +235,9 @@ public class VideoConfigActivity extends BaseActivity {
         });
         // The stored value defaults to "480" and must be numeric. If it matches no entry,
         // tvResolution keeps its layout text.
-        String selectedResolutionName = SPUtils.getInstance().getString(getString(R.string.sp_video_resolution), "480");
+        String savedResolutionValue = SPUtils.getInstance().getString(getString(R.string.sp_video_resolution), "480");
         for (ResolutionEntity e : resolutionList) {
-            if (e.getResolution() == Integer.valueOf(selectedResolutionName))
+            if (e.getResolution() == Integer.valueOf(savedResolutionValue))
                 tvResolution.setText(e.getDescribe());
         }
     }
