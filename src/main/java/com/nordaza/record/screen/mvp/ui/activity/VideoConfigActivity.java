@@ -67,9 +67,9 @@ public class VideoConfigActivity extends BaseActivity {
                 TextView fps = v.findViewById(R.id.tv_fps);
                 // The stored string is parsed with Integer.parseInt, so a non-numeric value throws
                 // NumberFormatException here.
-                String f = SPUtils.getInstance().getString(VideoConfigActivity.this.getString(R.string.sp_video_fps), "30");
-                fps.setText(Integer.parseInt(f) + " FPS");
-                fpsSeekBar.setProgress(Integer.parseInt(f));
+                String savedFps = SPUtils.getInstance().getString(VideoConfigActivity.this.getString(R.string.sp_video_fps), "30");
+                fps.setText(Integer.parseInt(savedFps) + " FPS");
+                fpsSeekBar.setProgress(Integer.parseInt(savedFps));
                 fpsSeekBar.getThumb().setColorFilter(Color.parseColor("#2196F3"), PorterDuff.Mode.MULTIPLY);
                 // Dragging only updates the label. The value is stored when the thumb is released.
                 fpsSeekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
@@ -116,9 +116,9 @@ public class VideoConfigActivity extends BaseActivity {
                 SeekBar bitrateSeekBar = v.findViewById(2131296722);
                 bitrateSeekBar.setMax(20);
                 TextView bitrate = v.findViewById(R.id.tv_bitrate);
-                String f = SPUtils.getInstance().getString(VideoConfigActivity.this.getString(R.string.sp_video_bitrate), "5");
-                bitrate.setText(Integer.parseInt(f) + " MBPS");
-                bitrateSeekBar.setProgress(Integer.parseInt(f));
+                String savedBitrate = SPUtils.getInstance().getString(VideoConfigActivity.this.getString(R.string.sp_video_bitrate), "5");
+                bitrate.setText(Integer.parseInt(savedBitrate) + " MBPS");
+                bitrateSeekBar.setProgress(Integer.parseInt(savedBitrate));
                 bitrateSeekBar.getThumb().setColorFilter(Color.parseColor("#2196F3"), PorterDuff.Mode.MULTIPLY);
                 bitrateSeekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
                     @Override
