@@ -129,8 +129,7 @@ public class MyFragment extends BaseFragment<MyPresenter> implements OrderView, 
      */
     private void refreshState() {
         if (SessionManager.getInstance().isLoggedIn()) {
-            UserInfo userInfo = SessionManager.getInstance().getUserInfo();
-            showUserInfo(userInfo);
+            showUserInfo(SessionManager.getInstance().getUserInfo());
         } else {
             logout();
         }
@@ -210,9 +209,7 @@ public class MyFragment extends BaseFragment<MyPresenter> implements OrderView, 
     @Override
     public View initView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // attachToRoot is false because the host adds the returned view to container itself.
-        View root = inflater.inflate(R.layout.my_fragment, container, false);
-
-        rootView = root;
+        rootView = inflater.inflate(R.layout.my_fragment, container, false);
         return rootView;
     }
 
