@@ -40,7 +40,7 @@ import com.jess.arms.di.component.AppComponent;
  */
 public class MainActivity extends BaseActivity<MainPresenter>
     implements MainView, VerifyCodeView, View.OnClickListener {
-  private static final String FRAGMENT_TAG_Screen_RECORD = "ScreenRecordFragment";
+  private static final String FRAGMENT_TAG_SCREEN_RECORD = "ScreenRecordFragment";
   private static final String FRAGMENT_TAG_HISTORY = "HistoryFragment";
   private static final String FRAGMENT_TAG_MY = "MyFragment";
 
@@ -93,7 +93,7 @@ public class MainActivity extends BaseActivity<MainPresenter>
       // 恢复 Fragment 状态
       currentTab = savedInstanceState.getInt("currentItem");
       historyFragment = (TabsFragment) fragmentManager.findFragmentByTag(FRAGMENT_TAG_HISTORY);
-      screenRecordFragment = (RecordFragment) fragmentManager.findFragmentByTag(FRAGMENT_TAG_Screen_RECORD);
+      screenRecordFragment = (RecordFragment) fragmentManager.findFragmentByTag(FRAGMENT_TAG_SCREEN_RECORD);
       myFragment = (MyFragment) fragmentManager.findFragmentByTag(FRAGMENT_TAG_MY);
     }
     // 首次创建 Fragment
@@ -313,7 +313,7 @@ public class MainActivity extends BaseActivity<MainPresenter>
               fragmentManager,
               screenRecordFragment,
               2131296704,
-              FRAGMENT_TAG_Screen_RECORD);
+              FRAGMENT_TAG_SCREEN_RECORD);
         }
 
         hideFragments(transaction);
