@@ -265,16 +265,16 @@ public class MainActivity extends BaseActivity<MainPresenter>
     fragmentManager = getSupportFragmentManager();
 
     // 初始化底部 Tab 切换图标、文字
-    screenRecordTab = (RelativeLayout) findViewById(2131296617);
-    myTab = (RelativeLayout) findViewById(2131296608);
-    historyTab = (RelativeLayout) findViewById(2131296601);
-    screenRecordText = (TextView) findViewById(2131296931);
-    myText = (TextView) findViewById(2131296895);
-    historyText = (TextView) findViewById(2131296932);
-    historyIcon = (ImageView) findViewById(2131296565);
-    screenRecordIcon = (ImageView) findViewById(2131296564);
+    screenRecordTab = findViewById(2131296617);
+    myTab = findViewById(2131296608);
+    historyTab = findViewById(2131296601);
+    screenRecordText = findViewById(2131296931);
+    myText = findViewById(2131296895);
+    historyText = findViewById(2131296932);
+    historyIcon = findViewById(2131296565);
+    screenRecordIcon = findViewById(2131296564);
     badgeView = findViewById(2131296951);
-    myIcon = (ImageView) findViewById(2131296552);
+    myIcon = findViewById(2131296552);
 
     screenRecordTab.setOnClickListener(this);
     myTab.setOnClickListener(this);
