@@ -450,9 +450,9 @@ public class SettingsActivity extends BaseActivity<SettingsPresenter>
                     @Override
                     public void onBind(MessageDialog dialog, View view) {
                         //通过view即可获得自定义View对象
-                        SeekBar seekBar = (SeekBar) view.findViewById(R.id.seek_bar);
-                        TextView textView = (TextView) view.findViewById(R.id.tx_bubble_size);
-                        ImageView bubbleImage = (ImageView) view.findViewById(R.id.bubble_image);
+                        SeekBar seekBar = view.findViewById(R.id.seek_bar);
+                        TextView textView = view.findViewById(R.id.tx_bubble_size);
+                        ImageView bubbleImage = view.findViewById(R.id.bubble_image);
 
                         final LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) bubbleImage.getLayoutParams();
                         // Stored as a string with a default of "40", which puts the bar at
