@@ -110,7 +110,7 @@ public class SettingsActivity extends BaseActivity<SettingsPresenter>
                                     int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // returning from the system app settings page
-        if (requestCode == 16061) {
+        if (requestCode == AppSettingsDialog.DEFAULT_SETTINGS_REQ_CODE) {
             // The current grant is read again here instead of relying on resultCode, so the toast
             // shows what the user actually left switched on.
             if (hasAudioPermission()) {
@@ -262,7 +262,7 @@ public class SettingsActivity extends BaseActivity<SettingsPresenter>
     /**
      * Account deletion confirmation. Only the OK button calls the presenter.
      */
-    private void showLogoutDialog() {
+    private void showUnregisterAccountDialog() {
         MessageDialog.show(this, "是否注销？", "注销用户后将清除会员信息，请谨慎操作！",
                 getString(R.string.string_confirm), getString(R.string.text_dialog_cancel))
                 .setOkButton(new OnDialogButtonClickListener() {
@@ -367,7 +367,7 @@ public class SettingsActivity extends BaseActivity<SettingsPresenter>
                 chooseVideoStorage();
                 break;
             case R.id.tv_logout:
-                showLogoutDialog();
+                showUnregisterAccountDialog();
                 break;
             case R.id.itemAudioConfig:
                 openAudioConfig();
@@ -450,9 +450,9 @@ public class SettingsActivity extends BaseActivity<SettingsPresenter>
                     @Override
                     public void onBind(MessageDialog dialog, View view) {
                         //通过view即可获得自定义View对象
-                        SeekBar seekBar = (SeekBar) view.findViewById(R.id.seek_bar);
-                        TextView textView = (TextView) view.findViewById(R.id.tx_bubble_size);
-                        ImageView bubbleImage = (ImageView) view.findViewById(R.id.bubble_image);
+                        SeekBar seekBar = view.findViewById(R.id.seek_bar);
+                        TextView textView = view.findViewById(R.id.tx_bubble_size);
+                        ImageView bubbleImage = view.findViewById(R.id.bubble_image);
 
                         final LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) bubbleImage.getLayoutParams();
                         // Stored as a string with a default of "40", which puts the bar at
@@ -527,7 +527,7 @@ public class SettingsActivity extends BaseActivity<SettingsPresenter>
                                 .observeOn(AndroidSchedulers.mainThread())
                                 .subscribe(new Consumer<Boolean>() {
                                     @Override
-                                    public void accept(Boolean cacheSize) throws Exception {
+                                    public void accept(Boolean deleted) throws Exception {
                                         refreshCacheSize();
                                     }
                                 });

@@ -19,10 +19,12 @@ import com.nordaza.record.screen.widget.player.check.FeatureChecker;
 import com.nordaza.record.screen.widget.player.receiver.PlayerReceiverFactory;
 import com.jess.arms.base.BaseActivity;
 import com.jess.arms.di.component.AppComponent;
+import com.kk.taurus.playerbase.assist.InterEvent;
 import com.kk.taurus.playerbase.assist.OnVideoViewEventHandler;
 import com.kk.taurus.playerbase.event.OnPlayerEventListener;
 import com.kk.taurus.playerbase.entity.DataSource;
 import com.kk.taurus.playerbase.receiver.ReceiverGroup;
+import com.kk.taurus.playerbase.player.IPlayer;
 import com.kk.taurus.playerbase.player.OnTimerUpdateListener;
 import com.kk.taurus.playerbase.widget.BaseVideoView;
 
@@ -38,25 +40,25 @@ public class VideoActivity extends BaseActivity
 
     private ReceiverGroup receiverGroup;
     private boolean isLandscape;
-    private boolean playEnded;
+    private boolean userPaused;
     private boolean dataSourceStarted;
     private String videoUrl;
     private String videoName;
 
     private OnVideoViewEventHandler eventHandler = new OnVideoViewEventHandler() {
         @Override
-        public void requestRetry(BaseVideoView receiverGroup, Bundle data) {
+        public void requestRetry(BaseVideoView videoView, Bundle data) {
             // The retry request reaches the default handling only when FeatureChecker.check passes for
             // this activity. Otherwise it is dropped.
             if (FeatureChecker.check(VideoActivity.this)) {
-                super.requestRetry(receiverGroup, data);
+                super.requestRetry(videoView, data);
             }
         }
 
         @Override
-        public void onAssistHandle(BaseVideoView playerStateGetter, int code, Bundle bundle) {
+        public void onAssistHandle(BaseVideoView videoView, int code, Bundle bundle) {
             // Default handling runs first, then the codes below add page-specific behaviour.
-            super.onAssistHandle(playerStateGetter, code, bundle);
+            super.onAssistHandle(videoView, code, bundle);
             switch (code) {
                 // toggle between portrait and landscape
                 case -104:
@@ -66,9 +68,9 @@ public class VideoActivity extends BaseActivity
                         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
                     }
                     break;
-                case -66001:
-                    // Remembered so that onResume does not resume a video that has already ended.
-                    playEnded = true;
+                case InterEvent.CODE_REQUEST_PAUSE:
+                    // Remembered so that onResume does not resume a video the user paused.
+                    userPaused = true;
                     break;
                 // leave landscape first, otherwise close the page
                 case -100:
@@ -146,8 +148,8 @@ public class VideoActivity extends BaseActivity
     @Override
     protected void onPause() {
         super.onPause();
-        // In state 6, both onPause and onResume return early and leave the player untouched.
-        if (videoPlayer.getState() == 6) return;
+        // In STATE_PLAYBACK_COMPLETE, both onPause and onResume return early and leave the player untouched.
+        if (videoPlayer.getState() == IPlayer.STATE_PLAYBACK_COMPLETE) return;
 
         // A player in a playback state is paused, so resume can continue from the same point.
         // Otherwise it is stopped.
@@ -161,11 +163,11 @@ public class VideoActivity extends BaseActivity
     @Override
     protected void onResume() {
         super.onResume();
-        if (videoPlayer.getState() == 6) return;
-        // A video that has ended is not resumed. A player outside a playback state restarts from
+        if (videoPlayer.getState() == IPlayer.STATE_PLAYBACK_COMPLETE) return;
+        // A video the user paused is not resumed. A player outside a playback state restarts from
         // position 0.
         if (videoPlayer.isInPlaybackState()) {
-            if (!playEnded) {
+            if (!userPaused) {
                 videoPlayer.resume();
             }
         } else {
