@@ -113,8 +113,8 @@ public class BindQQActivity extends BaseActivity<BindQQPresenter>
     Log.d(TAG, "-->onActivityResult " + requestCode + " resultCode=" + resultCode);
     // Only these two request codes are handed to the Tencent result handler with loginListener.
     // super still receives every result.
-    if (requestCode == 11101
-        || requestCode == 10102) {
+    if (requestCode == com.tencent.connect.common.Constants.REQUEST_LOGIN
+        || requestCode == com.tencent.connect.common.Constants.REQUEST_APPBAR) {
       com.tencent.tauth.Tencent.onActivityResultData(requestCode, resultCode, data, loginListener);
     }
     super.onActivityResult(requestCode, resultCode, data);

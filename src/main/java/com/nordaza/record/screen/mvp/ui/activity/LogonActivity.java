@@ -39,6 +39,7 @@ import com.nordaza.record.screen.widget.SimpleTextWatcher;
 import com.nordaza.record.screen.widget.dialog.LoadingDialog;
 import com.jess.arms.base.BaseActivity;
 import com.jess.arms.di.component.AppComponent;
+import com.tencent.connect.common.Constants;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
@@ -324,7 +325,7 @@ public class LogonActivity extends BaseActivity<LogonPresenter> implements Login
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        if (requestCode == 11101 || requestCode == 10102) {
+        if (requestCode == Constants.REQUEST_LOGIN || requestCode == Constants.REQUEST_APPBAR) {
             com.tencent.tauth.Tencent.onActivityResultData(requestCode, resultCode, data, qqLoginListener);
         }
         super.onActivityResult(requestCode, resultCode, data);
