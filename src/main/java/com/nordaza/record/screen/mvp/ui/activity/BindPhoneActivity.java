@@ -1,6 +1,7 @@
 package com.nordaza.record.screen.mvp.ui.activity;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.text.Editable;
 import android.text.InputType;
@@ -137,7 +138,7 @@ public class BindPhoneActivity extends BaseActivity<BindPhonePresenter> implemen
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        StatusBarUtil.setStatusBarColor(this, 0);
+        StatusBarUtil.setStatusBarColor(this, Color.TRANSPARENT);
     }
 
     @OnClick({R.id.iv_see_pas, R.id.sb_get_code, R.id.btn_bind, R.id.iv_clear, R.id.tv_close})
