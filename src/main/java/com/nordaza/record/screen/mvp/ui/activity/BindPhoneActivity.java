@@ -218,8 +218,7 @@ public class BindPhoneActivity extends BaseActivity<BindPhonePresenter> implemen
      * 打开重设密码界面
      */
     private void openResetPassword() {
-        Intent intent = new Intent(BindPhoneActivity.this, ResetPasswordActivity.class);
-        startActivity(intent);
+        startActivity(new Intent(BindPhoneActivity.this, ResetPasswordActivity.class));
     }
 
     @Override

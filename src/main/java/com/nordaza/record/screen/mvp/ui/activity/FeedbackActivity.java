@@ -90,8 +90,7 @@ public class FeedbackActivity extends com.jess.arms.base.BaseActivity<FeedbackPr
     public void onClick(View v) {
         // The text is sent as typed, without trimming.
         if (v.getId() == R.id.tv_submit) {
-            String s = etContent.getText().toString();
-            mPresenter.submitFeedback(s);
+            mPresenter.submitFeedback(etContent.getText().toString());
         }
     }
 
