@@ -184,13 +184,13 @@ public class BindPhoneActivity extends BaseActivity<BindPhonePresenter> implemen
 
     @Override
     public void onTick(String buttonName, int count) {
-        String str_user = etPhone.getText().toString();
-        String str_code = etCode.getText().toString();
-        String str_password = etPassword.getText().toString();
+        String phone = etPhone.getText().toString();
+        String code = etCode.getText().toString();
+        String password = etPassword.getText().toString();
         // While mPresenter.countingDown is set, the get-code button is left untouched, so typing a number
         // cannot re-enable it before the countdown ends.
         if ("mobile_phone".equals(buttonName) && !mPresenter.countingDown) {
-            if (mPresenter.isNotEmpty(str_user)) {
+            if (mPresenter.isNotEmpty(phone)) {
                 sbGetCode.setEnabled(true);
             } else {
                 sbGetCode.setEnabled(false);
@@ -199,7 +199,7 @@ public class BindPhoneActivity extends BaseActivity<BindPhonePresenter> implemen
 
         // The bind button's enabled state and its background always change together, and they turn
         // on only when all three fields are filled.
-        if (mPresenter.areAllFilled(str_user, str_code, str_password)) {
+        if (mPresenter.areAllFilled(phone, code, password)) {
             sbLogin.setEnabled(true);
             sbLogin.setBackground(ContextCompat.getDrawable(this, R.drawable.bg_login_btn_click));
         } else {
