@@ -83,12 +83,12 @@ public class FeedbackListActivity extends BaseListActivity<FeedbackListPresenter
         manager.setOrientation(LinearLayoutManager.VERTICAL);
         srRecyclerView.setLayoutManager(manager);
         srRecyclerView.setAdapter(adapter);
-        // The item at position i is cast to FeedbackItemEntity, so the adapter must hold only that
+        // The clicked item is cast to FeedbackItemEntity, so the adapter must hold only that
         // type. Its getContactId goes under KEY_FEEDBACK_ID, the key FeedbackDetailActivity reads.
         adapter.setOnItemClickListener(new com.chad.library.adapter.base.listener.OnItemClickListener() {
             @Override
-            public void onItemClick(com.chad.library.adapter.base.BaseQuickAdapter<?, ?> baseQuickAdapter, View view, int i) {
-                FeedbackListEntity.FeedbackItemEntity entity = (FeedbackListEntity.FeedbackItemEntity) baseQuickAdapter.getData().get(i);
+            public void onItemClick(com.chad.library.adapter.base.BaseQuickAdapter<?, ?> baseQuickAdapter, View view, int position) {
+                FeedbackListEntity.FeedbackItemEntity entity = (FeedbackListEntity.FeedbackItemEntity) baseQuickAdapter.getData().get(position);
                 Intent intent = new Intent(FeedbackListActivity.this, FeedbackDetailActivity.class);
                 intent.putExtra("KEY_FEEDBACK_ID", entity.getContactId());
                 startActivity(intent);
