@@ -13,7 +13,7 @@ import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 public final class LogonPresenterFactory implements Factory<LogonPresenter> {
     private final Provider<LoginModel> modelProvider;
 
-    private final Provider<LoginView> repositoryProvider;
+    private final Provider<LoginView> viewProvider;
 
     private final Provider<CommonPresenter> commonPresenterProvider;
 
@@ -21,16 +21,16 @@ public final class LogonPresenterFactory implements Factory<LogonPresenter> {
 
     private final Provider<RxErrorHandler> errorHandlerProvider;
 
-    public LogonPresenterFactory(Provider<LoginModel> modelProvider, Provider<LoginView> repositoryProvider, Provider<CommonPresenter> commonPresenterProvider, Provider<DeviceModel> deviceModelProvider, Provider<RxErrorHandler> errorHandlerProvider) {
+    public LogonPresenterFactory(Provider<LoginModel> modelProvider, Provider<LoginView> viewProvider, Provider<CommonPresenter> commonPresenterProvider, Provider<DeviceModel> deviceModelProvider, Provider<RxErrorHandler> errorHandlerProvider) {
         this.modelProvider = modelProvider;
-        this.repositoryProvider = repositoryProvider;
+        this.viewProvider = viewProvider;
         this.commonPresenterProvider = commonPresenterProvider;
         this.deviceModelProvider = deviceModelProvider;
         this.errorHandlerProvider = errorHandlerProvider;
     }
 
-    public static LogonPresenterFactory create(Provider<LoginModel> modelProvider, Provider<LoginView> repositoryProvider, Provider<CommonPresenter> commonPresenterProvider, Provider<DeviceModel> deviceModelProvider, Provider<RxErrorHandler> errorHandlerProvider) {
-        return new LogonPresenterFactory(modelProvider, repositoryProvider, commonPresenterProvider, deviceModelProvider, errorHandlerProvider);
+    public static LogonPresenterFactory create(Provider<LoginModel> modelProvider, Provider<LoginView> viewProvider, Provider<CommonPresenter> commonPresenterProvider, Provider<DeviceModel> deviceModelProvider, Provider<RxErrorHandler> errorHandlerProvider) {
+        return new LogonPresenterFactory(modelProvider, viewProvider, commonPresenterProvider, deviceModelProvider, errorHandlerProvider);
     }
 
     /**
@@ -42,7 +42,7 @@ public final class LogonPresenterFactory implements Factory<LogonPresenter> {
     }
 
     public LogonPresenter get() {
-        LogonPresenter instance = newInstance(modelProvider.get(), repositoryProvider.get());
+        LogonPresenter instance = newInstance(modelProvider.get(), viewProvider.get());
         LogonPresenterInjector.injectCommonPresenter(instance, commonPresenterProvider.get());
         LogonPresenterInjector.injectDeviceModel(instance, deviceModelProvider.get());
         LogonPresenterInjector.injectErrorHandler(instance, errorHandlerProvider.get());

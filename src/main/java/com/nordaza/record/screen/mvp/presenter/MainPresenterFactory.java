@@ -18,7 +18,7 @@ import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 public final class MainPresenterFactory implements Factory<MainPresenter> {
     private final Provider<PasswordModel> modelProvider;
 
-    private final Provider<MainView> repositoryProvider;
+    private final Provider<MainView> viewProvider;
 
     private final Provider<CommonPresenter> commonPresenterProvider;
 
@@ -29,17 +29,17 @@ public final class MainPresenterFactory implements Factory<MainPresenter> {
     /**
      * Keeps providers rather than values, so every get() asks each provider again.
      */
-    public MainPresenterFactory(Provider<PasswordModel> modelProvider, Provider<MainView> repositoryProvider, Provider<CommonPresenter> commonPresenterProvider, Provider<RxErrorHandler> errorHandlerProvider, Provider<Application> applicationProvider) {
+    public MainPresenterFactory(Provider<PasswordModel> modelProvider, Provider<MainView> viewProvider, Provider<CommonPresenter> commonPresenterProvider, Provider<RxErrorHandler> errorHandlerProvider, Provider<Application> applicationProvider) {
 
         this.modelProvider = modelProvider;
-        this.repositoryProvider = repositoryProvider;
+        this.viewProvider = viewProvider;
         this.commonPresenterProvider = commonPresenterProvider;
         this.errorHandlerProvider = errorHandlerProvider;
         this.applicationProvider = applicationProvider;
     }
 
-    public static MainPresenterFactory create(Provider<PasswordModel> modelProvider, Provider<MainView> repositoryProvider, Provider<CommonPresenter> commonPresenterProvider, Provider<RxErrorHandler> errorHandlerProvider, Provider<Application> applicationProvider) {
-        return new MainPresenterFactory(modelProvider, repositoryProvider, commonPresenterProvider, errorHandlerProvider, applicationProvider);
+    public static MainPresenterFactory create(Provider<PasswordModel> modelProvider, Provider<MainView> viewProvider, Provider<CommonPresenter> commonPresenterProvider, Provider<RxErrorHandler> errorHandlerProvider, Provider<Application> applicationProvider) {
+        return new MainPresenterFactory(modelProvider, viewProvider, commonPresenterProvider, errorHandlerProvider, applicationProvider);
     }
 
     public static MainPresenter newInstance(PasswordModel model, MainView rootView) {
@@ -51,7 +51,7 @@ public final class MainPresenterFactory implements Factory<MainPresenter> {
      * constructor runs, so the constructor must not read them.
      */
     public MainPresenter get() {
-        MainPresenter instance = newInstance(modelProvider.get(), repositoryProvider.get());
+        MainPresenter instance = newInstance(modelProvider.get(), viewProvider.get());
         MainPresenterInjector.injectCommonPresenter(instance, commonPresenterProvider.get());
         MainPresenterInjector.injectErrorHandler(instance, errorHandlerProvider.get());
         MainPresenterInjector.injectApplication(instance, applicationProvider.get());

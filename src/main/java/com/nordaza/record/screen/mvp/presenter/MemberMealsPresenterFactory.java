@@ -15,22 +15,22 @@ import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 public final class MemberMealsPresenterFactory implements Factory<MemberMealsPresenter> {
     private final Provider<MemberModel2> modelProvider;
 
-    private final Provider<MemberView> repositoryProvider;
+    private final Provider<MemberView> viewProvider;
 
     private final Provider<RxErrorHandler> errorHandlerProvider;
 
-    public MemberMealsPresenterFactory(Provider<MemberModel2> modelProvider, Provider<MemberView> repositoryProvider, Provider<RxErrorHandler> errorHandlerProvider) {
+    public MemberMealsPresenterFactory(Provider<MemberModel2> modelProvider, Provider<MemberView> viewProvider, Provider<RxErrorHandler> errorHandlerProvider) {
 
         this.modelProvider = modelProvider;
-        this.repositoryProvider = repositoryProvider;
+        this.viewProvider = viewProvider;
         this.errorHandlerProvider = errorHandlerProvider;
     }
 
     /**
      * Static entry point that does the same thing as the constructor.
      */
-    public static MemberMealsPresenterFactory create(Provider<MemberModel2> modelProvider, Provider<MemberView> repositoryProvider, Provider<RxErrorHandler> errorHandlerProvider) {
-        return new MemberMealsPresenterFactory(modelProvider, repositoryProvider, errorHandlerProvider);
+    public static MemberMealsPresenterFactory create(Provider<MemberModel2> modelProvider, Provider<MemberView> viewProvider, Provider<RxErrorHandler> errorHandlerProvider) {
+        return new MemberMealsPresenterFactory(modelProvider, viewProvider, errorHandlerProvider);
     }
 
     public static MemberMealsPresenter newInstance(MemberModel2 model, MemberView rootView) {
@@ -42,7 +42,7 @@ public final class MemberMealsPresenterFactory implements Factory<MemberMealsPre
      * it.
      */
     public MemberMealsPresenter get() {
-        MemberMealsPresenter instance = newInstance(modelProvider.get(), repositoryProvider.get());
+        MemberMealsPresenter instance = newInstance(modelProvider.get(), viewProvider.get());
         MemberMealsPresenterInjector.injectErrorHandler(instance, errorHandlerProvider.get());
         return instance;
     }

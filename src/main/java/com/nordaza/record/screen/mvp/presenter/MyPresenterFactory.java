@@ -14,17 +14,17 @@ import me.jessyan.rxerrorhandler.core.RxErrorHandler;
  */
 public final class MyPresenterFactory implements Factory<MyPresenter> {
     private final Provider<OrderModel> modelProvider;
-    private final Provider<OrderView> repositoryProvider;
+    private final Provider<OrderView> viewProvider;
     private final Provider<RxErrorHandler> errorHandlerProvider;
 
-    public MyPresenterFactory(Provider<OrderModel> modelProvider, Provider<OrderView> repositoryProvider, Provider<RxErrorHandler> errorHandlerProvider) {
+    public MyPresenterFactory(Provider<OrderModel> modelProvider, Provider<OrderView> viewProvider, Provider<RxErrorHandler> errorHandlerProvider) {
         this.modelProvider = modelProvider;
-        this.repositoryProvider = repositoryProvider;
+        this.viewProvider = viewProvider;
         this.errorHandlerProvider = errorHandlerProvider;
     }
 
-    public static MyPresenterFactory create(Provider<OrderModel> modelProvider, Provider<OrderView> repositoryProvider, Provider<RxErrorHandler> errorHandlerProvider) {
-        return new MyPresenterFactory(modelProvider, repositoryProvider, errorHandlerProvider);
+    public static MyPresenterFactory create(Provider<OrderModel> modelProvider, Provider<OrderView> viewProvider, Provider<RxErrorHandler> errorHandlerProvider) {
+        return new MyPresenterFactory(modelProvider, viewProvider, errorHandlerProvider);
     }
 
     public static MyPresenter newInstance(OrderModel model, OrderView rootView) {
@@ -36,7 +36,7 @@ public final class MyPresenterFactory implements Factory<MyPresenter> {
      * so it is still unset inside the constructor.
      */
     public MyPresenter get() {
-        MyPresenter instance = newInstance(this.modelProvider.get(), this.repositoryProvider.get());
+        MyPresenter instance = newInstance(this.modelProvider.get(), this.viewProvider.get());
         MyPresenterInjector.injectErrorHandler(instance, this.errorHandlerProvider.get());
         return instance;
     }
