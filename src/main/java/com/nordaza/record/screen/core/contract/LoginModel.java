@@ -13,9 +13,9 @@ public interface LoginModel extends com.jess.arms.mvp.IModel {
     Observable<BaseResponse<Object>> loginByVerifyCode(LoginByVerifyCodeVo loginByVerifyCodeVo);
 
     /**
-     * The caller passes in the bind-check endpoint together with the third-party logon data.
+     * The caller passes in the login type, such as "qq", with the third-party logon data.
      */
-    Observable<BaseResponse<Object>> loginByThirdPart(String checkWxBindUrl, ThirdPartLogonVo wxLogonVo);
+    Observable<BaseResponse<Object>> loginByThirdPart(String type, ThirdPartLogonVo vo);
     /**
      * WeChat login sends only the code.
      */
