@@ -111,7 +111,7 @@ public class BindPhonePresenter
      * Called with the remaining count: above zero the button shows it, at zero the button is
      * restored with the retry label.
      */
-    @Override public void onTick(Integer duration, int index) {
+    @Override public void onTick(Integer duration, int interval) {
         if (duration > 0) {
             timer.setCount(duration);
             mRootView.showMessage(duration + " s");

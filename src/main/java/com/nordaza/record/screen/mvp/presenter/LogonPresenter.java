@@ -134,7 +134,7 @@ public class LogonPresenter extends BasePresenter<LoginModel, LoginView> impleme
     }
 
     @Override
-    public void onTick(Integer value, int type) {
+    public void onTick(Integer value, int interval) {
         // A positive value shows "N s" and keeps the button disabled. Zero or less restores the
         // button with "重新获取" and clears counting.
         boolean hasTime = value > 0;

@@ -116,7 +116,7 @@ public class RegisterPresenter
     }
 
     @Override
-    public void onTick(Integer value, int i) {
+    public void onTick(Integer value, int interval) {
         if(value > 0){
             countdownTimer.setCount(value);
             mRootView.showMessage(value + " s");

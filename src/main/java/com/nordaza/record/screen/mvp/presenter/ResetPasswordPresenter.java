@@ -109,7 +109,7 @@ public class ResetPasswordPresenter
      * re-enables it. The count is left at value - 1.
      */
     @Override
-    public void onTick(Integer value, int i) {
+    public void onTick(Integer value, int interval) {
         if(value > 0){
             countdownTimer.setCount(value);
             mRootView.showMessage(value + " s");
