@@ -13,8 +13,8 @@ public class MyPresenter extends BasePresenter<OrderModel, OrderView> {
 
     RxErrorHandler errorHandler;
 
-    public MyPresenter(OrderModel model, OrderView membersView) {
-        super(model, membersView);
+    public MyPresenter(OrderModel model, OrderView rootView) {
+        super(model, rootView);
     }
 
     @Override

@@ -15,8 +15,8 @@ public class ProfilePresenter
 
     CommonPresenter commonPresenter;
 
-    public ProfilePresenter(SettingsModel model, UserInfoView membersView) {
-        super(model, membersView);
+    public ProfilePresenter(SettingsModel model, UserInfoView rootView) {
+        super(model, rootView);
     }
 
     @Override

@@ -36,8 +36,8 @@ public class ResetPasswordPresenter
     public boolean countingDown = false;
     protected CountdownTimer countdownTimer;
 
-    public ResetPasswordPresenter(ResetPasswordModel model, ThirdPartBindView registerView) {
-        super(model, registerView);
+    public ResetPasswordPresenter(ResetPasswordModel model, ThirdPartBindView rootView) {
+        super(model, rootView);
         countdownTimer = new CountdownTimer();
         countdownTimer.setInterval(1000);
         countdownTimer.setListener(this);

@@ -21,8 +21,8 @@ public class SettingsPresenter
 
     RxErrorHandler errorHandler;
 
-    public SettingsPresenter(LogoutModel model, LogoutView membersView) {
-        super(model, membersView);
+    public SettingsPresenter(LogoutModel model, LogoutView rootView) {
+        super(model, rootView);
     }
 
     @Override

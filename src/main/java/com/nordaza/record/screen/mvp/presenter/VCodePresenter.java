@@ -21,8 +21,8 @@ public class VCodePresenter extends BasePresenter<VerifyCodeModel, DeviceManageV
 
     CommonPresenter commonPresenter;
 
-    public VCodePresenter(VerifyCodeModel model, DeviceManageView membersView) {
-        super(model, membersView);
+    public VCodePresenter(VerifyCodeModel model, DeviceManageView rootView) {
+        super(model, rootView);
     }
 
     @Override
