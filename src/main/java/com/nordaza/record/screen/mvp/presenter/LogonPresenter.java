@@ -2,6 +2,7 @@ package com.nordaza.record.screen.mvp.presenter;
 
 import android.os.Build;
 import android.text.TextUtils;
+import android.view.View;
 
 import com.blankj.utilcode.util.DeviceUtils;
 import com.blankj.utilcode.util.RegexUtils;
@@ -78,7 +79,7 @@ public class LogonPresenter extends BasePresenter<LoginModel, LoginView> impleme
     public void toggleCodeButton(int visibility) {
         // A visibility of 0 counts as visible and passes 1 second; any other value hides the
         // countdown with 0.
-        boolean visible = (visibility == 0);
+        boolean visible = (visibility == View.VISIBLE);
         int countdownSec = visible ? 1 : 0;
         mRootView.showCountdown(visible, countdownSec);
     }
