@@ -97,7 +97,7 @@ public abstract class BaseListActivity<P extends com.jess.arms.mvp.IPresenter> e
         }
 
         if (isItemDividerEnabled()) {
-            DividerItemDecoration divider = new DividerItemDecoration(Utils.getApp(), 1);
+            DividerItemDecoration divider = new DividerItemDecoration(Utils.getApp(), DividerItemDecoration.VERTICAL);
             recyclerView.addItemDecoration(divider);
         }
 
