@@ -83,8 +83,8 @@ public abstract class BaseListActivity<P extends com.jess.arms.mvp.IPresenter> e
 
     @Override
     public void initData(Bundle savedInstanceState) {
-        refreshLayout = (SmartRefreshLayout) findViewById(R.id.refreshLayout);
-        recyclerView = (RecyclerView) findViewById(R.id.recyclerView);
+        refreshLayout = findViewById(R.id.refreshLayout);
+        recyclerView = findViewById(R.id.recyclerView);
 
         if (refreshLayout == null) {
             throw new RuntimeException("mSmartRefreshLayout cannot be null, " +
