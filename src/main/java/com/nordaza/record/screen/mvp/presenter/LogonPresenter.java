@@ -97,7 +97,7 @@ public class LogonPresenter extends BasePresenter<LoginModel, LoginView> impleme
 
         // The countdown starts and the button is disabled before any request, so repeated taps
         // cannot resend while the pre-check is pending.
-        countDownHelper.setCount(Integer.valueOf(countdownSec));
+        countDownHelper.setCount(countdownSec);
         mRootView.showLoadingState(false);
         mRootView.showMessage(countdownSec + " s");
         commonPresenter.isPhoneRegistered(phone)
