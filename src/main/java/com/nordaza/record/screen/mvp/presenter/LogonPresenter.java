@@ -251,8 +251,7 @@ public class LogonPresenter extends BasePresenter<LoginModel, LoginView> impleme
                         }
                         SessionManager.getInstance().saveUserInfo(response.getData());
                         EventBus.getDefault().post(response.getData(), "my_update_userinfo");
-                        DeviceVo vo = buildDeviceInfo();
-                        return deviceModel.bindDevice(vo).compose(RxLoading.<BaseResponse>applyLoading(mRootView));
+                        return deviceModel.bindDevice(buildDeviceInfo()).compose(RxLoading.<BaseResponse>applyLoading(mRootView));
                     }
                 })
                 .subscribe(new ErrorHandleSubscriber<BaseResponse>(errorHandler){
@@ -315,8 +314,7 @@ public class LogonPresenter extends BasePresenter<LoginModel, LoginView> impleme
                     SessionManager.getInstance().saveUserInfo(response.getData());
                     EventBus.getDefault().post(response.getData(), "my_update_userinfo");
                     // 上报设备信息
-                    DeviceVo vo = buildDeviceInfo();
-                    return deviceModel.bindDevice(vo).compose(RxLoading.<BaseResponse>applyLoading(mRootView));
+                    return deviceModel.bindDevice(buildDeviceInfo()).compose(RxLoading.<BaseResponse>applyLoading(mRootView));
                 }
             })
             .subscribe(new ErrorHandleSubscriber<BaseResponse>(errorHandler){
@@ -388,9 +386,8 @@ public class LogonPresenter extends BasePresenter<LoginModel, LoginView> impleme
                         }
                         SessionManager.getInstance().saveUserInfo(response.getData());
                         EventBus.getDefault().post(response.getData(), "my_update_userinfo");
-                        DeviceVo vo = buildDeviceInfo();
 
-                        return deviceModel.bindDevice(vo).compose(RxLoading.<BaseResponse>applyLoading(mRootView));
+                        return deviceModel.bindDevice(buildDeviceInfo()).compose(RxLoading.<BaseResponse>applyLoading(mRootView));
                     }
                 })
                 .subscribe(new ErrorHandleSubscriber<BaseResponse>(errorHandler) {
