@@ -78,8 +78,8 @@ public class MainPresenter extends BasePresenter<PasswordModel, MainView> {
                 // Only an HttpException with status 401 or 500 clears the session; any other error
                 // goes only to the shared handler.
                 if(t instanceof HttpException){
-                    HttpException e1 = (HttpException) t;
-                    String code = String.valueOf(e1.code());
+                    HttpException httpException = (HttpException) t;
+                    String code = String.valueOf(httpException.code());
                     if ("401".equals(code) || "500".equals(code)) {
                         SessionManager.getInstance().clearSession();
                         EventBus.getDefault().post(new UserInfo(), "my_update_userinfo");
