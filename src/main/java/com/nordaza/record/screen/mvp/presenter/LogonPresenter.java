@@ -2,6 +2,7 @@ package com.nordaza.record.screen.mvp.presenter;
 
 import android.os.Build;
 import android.text.TextUtils;
+import android.view.View;
 
 import com.blankj.utilcode.util.DeviceUtils;
 import com.blankj.utilcode.util.RegexUtils;
@@ -78,7 +79,7 @@ public class LogonPresenter extends BasePresenter<LoginModel, LoginView> impleme
     public void toggleCodeButton(int visibility) {
         // A visibility of 0 counts as visible and passes 1 second; any other value hides the
         // countdown with 0.
-        boolean visible = (visibility == 0);
+        boolean visible = (visibility == View.VISIBLE);
         int countdownSec = visible ? 1 : 0;
         mRootView.showCountdown(visible, countdownSec);
     }
@@ -96,7 +97,7 @@ public class LogonPresenter extends BasePresenter<LoginModel, LoginView> impleme
 
         // The countdown starts and the button is disabled before any request, so repeated taps
         // cannot resend while the pre-check is pending.
-        countDownHelper.setCount(Integer.valueOf(countdownSec));
+        countDownHelper.setCount(countdownSec);
         mRootView.showLoadingState(false);
         mRootView.showMessage(countdownSec + " s");
         commonPresenter.isPhoneRegistered(phone)
@@ -134,7 +135,7 @@ public class LogonPresenter extends BasePresenter<LoginModel, LoginView> impleme
     }
 
     @Override
-    public void onTick(Integer value, int type) {
+    public void onTick(Integer value, int interval) {
         // A positive value shows "N s" and keeps the button disabled. Zero or less restores the
         // button with "重新获取" and clears counting.
         boolean hasTime = value > 0;
@@ -250,8 +251,7 @@ public class LogonPresenter extends BasePresenter<LoginModel, LoginView> impleme
                         }
                         SessionManager.getInstance().saveUserInfo(response.getData());
                         EventBus.getDefault().post(response.getData(), "my_update_userinfo");
-                        DeviceVo vo = buildDeviceInfo();
-                        return deviceModel.bindDevice(vo).compose(RxLoading.<BaseResponse>applyLoading(mRootView));
+                        return deviceModel.bindDevice(buildDeviceInfo()).compose(RxLoading.<BaseResponse>applyLoading(mRootView));
                     }
                 })
                 .subscribe(new ErrorHandleSubscriber<BaseResponse>(errorHandler){
@@ -314,8 +314,7 @@ public class LogonPresenter extends BasePresenter<LoginModel, LoginView> impleme
                     SessionManager.getInstance().saveUserInfo(response.getData());
                     EventBus.getDefault().post(response.getData(), "my_update_userinfo");
                     // 上报设备信息
-                    DeviceVo vo = buildDeviceInfo();
-                    return deviceModel.bindDevice(vo).compose(RxLoading.<BaseResponse>applyLoading(mRootView));
+                    return deviceModel.bindDevice(buildDeviceInfo()).compose(RxLoading.<BaseResponse>applyLoading(mRootView));
                 }
             })
             .subscribe(new ErrorHandleSubscriber<BaseResponse>(errorHandler){
@@ -387,9 +386,8 @@ public class LogonPresenter extends BasePresenter<LoginModel, LoginView> impleme
                         }
                         SessionManager.getInstance().saveUserInfo(response.getData());
                         EventBus.getDefault().post(response.getData(), "my_update_userinfo");
-                        DeviceVo vo = buildDeviceInfo();
 
-                        return deviceModel.bindDevice(vo).compose(RxLoading.<BaseResponse>applyLoading(mRootView));
+                        return deviceModel.bindDevice(buildDeviceInfo()).compose(RxLoading.<BaseResponse>applyLoading(mRootView));
                     }
                 })
                 .subscribe(new ErrorHandleSubscriber<BaseResponse>(errorHandler) {

@@ -36,8 +36,8 @@ public class ResetPasswordPresenter
     public boolean countingDown = false;
     protected CountdownTimer countdownTimer;
 
-    public ResetPasswordPresenter(ResetPasswordModel model, ThirdPartBindView registerView) {
-        super(model, registerView);
+    public ResetPasswordPresenter(ResetPasswordModel model, ThirdPartBindView rootView) {
+        super(model, rootView);
         countdownTimer = new CountdownTimer();
         countdownTimer.setInterval(1000);
         countdownTimer.setListener(this);
@@ -109,7 +109,7 @@ public class ResetPasswordPresenter
      * re-enables it. The count is left at value - 1.
      */
     @Override
-    public void onTick(Integer value, int i) {
+    public void onTick(Integer value, int interval) {
         if(value > 0){
             countdownTimer.setCount(value);
             mRootView.showMessage(value + " s");
