@@ -128,7 +128,7 @@ public class WeChatQqPayTest {
         UserInfo user = SessionManager.getInstance().getUserInfo();
         assertNotNull(user);
         assertEquals("wx-code-1", account(user, StandInServer.WECHAT));
-        assertTrue(SessionManager.getInstance().hasTypeTwoAccount());
+        assertTrue(SessionManager.getInstance().hasWeChatAccount());
     }
 
     // Job 26, QQ way: the QQ SDK answers LogonActivity's listener with openid and access token.
@@ -143,7 +143,7 @@ public class WeChatQqPayTest {
         UserInfo user = SessionManager.getInstance().getUserInfo();
         assertNotNull(user);
         assertEquals("qq-openid-1", account(user, StandInServer.QQ));
-        assertTrue(SessionManager.getInstance().hasTypeOneAccount());
+        assertTrue(SessionManager.getInstance().hasQQAccount());
     }
 
     // Job 31: change the bound WeChat account.

@@ -64,7 +64,7 @@ public class SessionManager {
         SPUtils.getInstance().put("S_USER_TOKEN", token);
     }
 
-    public boolean hasTypeOneAccount() {
+    public boolean hasQQAccount() {
         String userJson = SPUtils.getInstance().getString("S_USER_INFO", "");
         if (TextUtils.isEmpty(userJson)) {
             return false;
@@ -81,8 +81,8 @@ public class SessionManager {
         }
 
         for (AccountVo account : accountList) {
-            // True if any saved account has type CodeConstants.modeThree.
-            if (CodeConstants.modeThree == account.getType()) {
+            // True if any saved account has type CodeConstants.qqAccountType.
+            if (CodeConstants.qqAccountType == account.getType()) {
                 return true;
             }
         }
@@ -100,7 +100,7 @@ public class SessionManager {
         return true;
     }
 
-    public boolean hasTypeTwoAccount() {
+    public boolean hasWeChatAccount() {
         String userJson = SPUtils.getInstance().getString("S_USER_INFO", "");
         if (TextUtils.isEmpty(userJson)) {
             return false;
@@ -117,8 +117,8 @@ public class SessionManager {
         }
 
         for (AccountVo account : accountList) {
-            // True if any saved account has type CodeConstants.modeOne.
-            if (CodeConstants.modeOne == account.getType()) {
+            // True if any saved account has type CodeConstants.weChatAccountType.
+            if (CodeConstants.weChatAccountType == account.getType()) {
                 return true;
             }
         }

@@ -5,8 +5,8 @@ package com.nordaza.record.screen.c;
  */
 public class CodeConstants {
 
-    public static final Integer modeOne = 1;
+    public static final Integer weChatAccountType = 1;
 
-    public static final Integer modeThree = 3;
+    public static final Integer qqAccountType = 3;
 
 }

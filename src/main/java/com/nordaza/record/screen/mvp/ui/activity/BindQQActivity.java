@@ -73,9 +73,9 @@ public class BindQQActivity extends BaseActivity<BindQQPresenter>
   // fills the views and creates the Tencent instance
   @Override public void initData(Bundle savedInstanceState) {
     userInfo = SessionManager.getInstance().getUserInfo();
-    // The title and button text depend on whether a type-one account is already linked: none means
+    // The title and button text depend on whether a QQ account is already linked: none means
     // bind, otherwise re-bind.
-    if (!SessionManager.getInstance().hasTypeOneAccount()){
+    if (!SessionManager.getInstance().hasQQAccount()){
       setTitle("绑定QQ");
       btnBind.setText("点击绑定");
     }else {
@@ -96,9 +96,9 @@ public class BindQQActivity extends BaseActivity<BindQQPresenter>
     }
 
     // userInfo may be null, and then the texts set above stay. The nickname is shown only when a
-    // type-one account is already linked and the name is not empty.
+    // QQ account is already linked and the name is not empty.
     if (userInfo != null){
-      if (!SessionManager.getInstance().hasTypeOneAccount()){
+      if (!SessionManager.getInstance().hasQQAccount()){
         btnBind.setText("点击绑定");
       }else {
         if (!TextUtils.isEmpty(userInfo.getNickname())){

@@ -82,7 +82,7 @@ public class BindWxActivity extends BaseActivity<BindWxPresenter> implements Unr
         // initData(Bundle) reads userInfo to fill the views, so it stays null there unless this has run
         // first.
         userInfo = SessionManager.getInstance().getUserInfo();
-        setTitle(!SessionManager.getInstance().hasTypeTwoAccount()
+        setTitle(!SessionManager.getInstance().hasWeChatAccount()
                 ? "绑定微信" : "更绑微信");
     }
 
@@ -109,7 +109,7 @@ public class BindWxActivity extends BaseActivity<BindWxPresenter> implements Unr
             tvMessage.setText(message);
         }
         if (userInfo != null) {
-            if (!SessionManager.getInstance().hasTypeTwoAccount()) {
+            if (!SessionManager.getInstance().hasWeChatAccount()) {
                 btnBind.setText("点击绑定");
             } else {
                 if (!TextUtils.isEmpty(userInfo.getNickname())) {
