@@ -1,12 +1,12 @@
 package com.nordaza.record.screen.core.contract;
 
 /**
- * Reports a loading flag and a separate completion signal.
+ * Shows the new-version badge, and the update dialog when an update is forced.
  */
 public interface MainView extends com.jess.arms.mvp.IView {
 
-    void showLoadingState(boolean loading);
+    void showUpdateBadge(boolean hasNewVersion);
 
-    void showLoadComplete();
+    void showForcedUpdate();
 
 }

@@ -101,10 +101,10 @@ public class MainPresenter extends BasePresenter<PasswordModel, MainView> {
                     int localVersionCode = AppUtils.getAppVersionCode();
                     // True only when the remote code is strictly higher: 12 against 11 gives true,
                     // 11 against 11 gives false.
-                    mRootView.showLoadingState(latestVersionCode > localVersionCode);
-                    // Only a value of exactly 1 triggers showLoadComplete.
+                    mRootView.showUpdateBadge(latestVersionCode > localVersionCode);
+                    // Only a value of exactly 1 triggers showForcedUpdate.
                     if (1 == response.getData().getForceConstraint()) {
-                        mRootView.showLoadComplete();
+                        mRootView.showForcedUpdate();
                     }
                     // 更新版本检查记录
                     SPUtils.getInstance().put("KEY_REMOTE_APP_UPDATE_VERSION", latestVersionCode);

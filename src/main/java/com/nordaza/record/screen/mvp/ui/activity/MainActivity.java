@@ -123,9 +123,9 @@ public class MainActivity extends BaseActivity<MainPresenter>
   }
 
   @Override
-  public void showLoadingState(boolean hasVersion) {
+  public void showUpdateBadge(boolean hasNewVersion) {
     // badgeView is assigned in initViews, so this must not run before initData.
-    badgeView.setVisibility(hasVersion ? View.VISIBLE : View.GONE);
+    badgeView.setVisibility(hasNewVersion ? View.VISIBLE : View.GONE);
   }
 
   @Override
@@ -140,7 +140,7 @@ public class MainActivity extends BaseActivity<MainPresenter>
   }
 
   @Override
-  public void showLoadComplete() {
+  public void showForcedUpdate() {
     showUpdateDialog();
   }
 
@@ -364,7 +364,7 @@ public class MainActivity extends BaseActivity<MainPresenter>
     // stored the default 0 never shows it.
     boolean hasNewVersion =
         SPUtils.getInstance().getInt("KEY_REMOTE_APP_UPDATE_VERSION", 0) > AppUtils.getAppVersionCode();
-    showLoadingState(hasNewVersion);
+    showUpdateBadge(hasNewVersion);
   }
 
   /**
