@@ -4,7 +4,7 @@ public interface LoginView extends com.jess.arms.mvp.IView {
 
     void showMessage(String message);
 
-    void showLoadingState(boolean loading);
+    void setCodeButtonEnabled(boolean enabled);
 
     /**
      * The countdown takes an on/off state and a maximum count.

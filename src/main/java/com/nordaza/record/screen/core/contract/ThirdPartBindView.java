@@ -7,7 +7,7 @@ public interface ThirdPartBindView extends com.jess.arms.mvp.IView {
 
     void showMessage(String message);
 
-    void showLoadingState(boolean loading);
+    void setCodeButtonEnabled(boolean enabled);
 
     void showError(String message);
 

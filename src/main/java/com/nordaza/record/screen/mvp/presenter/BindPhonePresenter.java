@@ -67,7 +67,7 @@ public class BindPhonePresenter
             return;
         }
         timer.setCount(duration);
-        mRootView.showLoadingState(false);
+        mRootView.setCodeButtonEnabled(false);
         mRootView.showMessage(duration + " s");
 
         commonPresenter.isPhoneRegistered(phoneNumber)
@@ -79,7 +79,7 @@ public class BindPhonePresenter
                         // The throw ends the stream in onError and onNext is skipped, so the
                         // countdown and button are reset here first.
                         timer.cancel();
-                        mRootView.showLoadingState(true);
+                        mRootView.setCodeButtonEnabled(true);
                         mRootView.showMessage("重新获取");
                         throw new SRException("该手机号已被绑定");
                     } else {
@@ -115,10 +115,10 @@ public class BindPhonePresenter
         if (duration > 0) {
             timer.setCount(duration);
             mRootView.showMessage(duration + " s");
-            mRootView.showLoadingState(false);
+            mRootView.setCodeButtonEnabled(false);
             countingDown = true;
         } else {
-            mRootView.showLoadingState(true);
+            mRootView.setCodeButtonEnabled(true);
             mRootView.showMessage("重新获取");
             countingDown = false;
         }

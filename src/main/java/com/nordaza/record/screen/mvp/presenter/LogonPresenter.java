@@ -98,7 +98,7 @@ public class LogonPresenter extends BasePresenter<LoginModel, LoginView> impleme
         // The countdown starts and the button is disabled before any request, so repeated taps
         // cannot resend while the pre-check is pending.
         countDownHelper.setCount(countdownSec);
-        mRootView.showLoadingState(false);
+        mRootView.setCodeButtonEnabled(false);
         mRootView.showMessage(countdownSec + " s");
         commonPresenter.isPhoneRegistered(phone)
             .flatMap(new Function<BaseResponse, ObservableSource<BaseResponse<String>>>() {
@@ -112,7 +112,7 @@ public class LogonPresenter extends BasePresenter<LoginModel, LoginView> impleme
                         if ("601".equals(response.getCode())) {
                             countDownHelper.cancel();
 
-                            mRootView.showLoadingState(true);
+                            mRootView.setCodeButtonEnabled(true);
                             mRootView.showMessage("重新获取");
                         }
                         throw new SRException(response.getMsg());
@@ -142,10 +142,10 @@ public class LogonPresenter extends BasePresenter<LoginModel, LoginView> impleme
         if (hasTime) {
             countDownHelper.setCount(value);
             mRootView.showMessage(value + " s");
-            mRootView.showLoadingState(false);
+            mRootView.setCodeButtonEnabled(false);
             counting = true;
         } else {
-            mRootView.showLoadingState(true);
+            mRootView.setCodeButtonEnabled(true);
             mRootView.showMessage("重新获取");
             counting = false;
         }
@@ -372,7 +372,7 @@ public class LogonPresenter extends BasePresenter<LoginModel, LoginView> impleme
                         // cancelled and the button restored before the error propagates.
                         if ("601".equals(response.getCode())) {
                             countDownHelper.cancel();
-                            mRootView.showLoadingState(true);
+                            mRootView.setCodeButtonEnabled(true);
                             mRootView.showMessage("重新获取");
                         }
                         throw new SRException(response.getMsg());

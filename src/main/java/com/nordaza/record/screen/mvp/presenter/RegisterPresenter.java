@@ -60,7 +60,7 @@ public class RegisterPresenter
         // The countdown and disabled button start before the network check, so the button is
         // locked at once. Each failure branch below restores it.
         countdownTimer.setCount(second);
-        mRootView.showLoadingState(false);
+        mRootView.setCodeButtonEnabled(false);
         mRootView.showMessage(second + " s");
 
         commonPresenter.isPhoneRegistered(phoneNumber)
@@ -71,7 +71,7 @@ public class RegisterPresenter
                         // and throwing routes the message to the error subscriber.
                         if (baseResponse.isSuccess()) {
                             countdownTimer.cancel();
-                            mRootView.showLoadingState(true);
+                            mRootView.setCodeButtonEnabled(true);
                             mRootView.showMessage("重新获取");
 
                             throw new SRException("该手机号已被注册");
@@ -81,7 +81,7 @@ public class RegisterPresenter
                         // restores the button and shows the server message.
                         if(!"601".equals(baseResponse.getCode())){
                             countdownTimer.cancel();
-                            mRootView.showLoadingState(true);
+                            mRootView.setCodeButtonEnabled(true);
                             mRootView.showMessage("重新获取");
 
                             throw new SRException(baseResponse.getMsg());
@@ -120,10 +120,10 @@ public class RegisterPresenter
         if(value > 0){
             countdownTimer.setCount(value);
             mRootView.showMessage(value + " s");
-            mRootView.showLoadingState(false);
+            mRootView.setCodeButtonEnabled(false);
             countingDown = true;
         }else {
-            mRootView.showLoadingState(true);
+            mRootView.setCodeButtonEnabled(true);
             mRootView.showMessage("重新获取");
 
             countingDown = false;

@@ -60,7 +60,7 @@ public class ResetPasswordPresenter
         }
 
         countdownTimer.setCount(second);
-        mRootView.showLoadingState(false);
+        mRootView.setCodeButtonEnabled(false);
         mRootView.showMessage(second + " s");
 
         commonPresenter.isPhoneRegistered(phoneNumber)
@@ -77,7 +77,7 @@ public class ResetPasswordPresenter
                             // subscriber.
                             if("601".equals(booleanBaseResponse.getCode())){
                                 countdownTimer.cancel();
-                                mRootView.showLoadingState(true);
+                                mRootView.setCodeButtonEnabled(true);
                                 mRootView.showMessage("重新获取");
                             }
 
@@ -113,10 +113,10 @@ public class ResetPasswordPresenter
         if(value > 0){
             countdownTimer.setCount(value);
             mRootView.showMessage(value + " s");
-            mRootView.showLoadingState(false);
+            mRootView.setCodeButtonEnabled(false);
             countingDown = true;
         }else {
-            mRootView.showLoadingState(true);
+            mRootView.setCodeButtonEnabled(true);
             mRootView.showMessage("重新获取");
 
             countingDown = false;

@@ -209,9 +209,9 @@ public class BindPhoneActivity extends BaseActivity<BindPhonePresenter> implemen
     }
 
     @Override
-    public void showLoadingState(boolean state) {
+    public void setCodeButtonEnabled(boolean enabled) {
         // The get-code button's enabled state follows the flag directly: true enables it.
-        sbGetCode.setEnabled(state);
+        sbGetCode.setEnabled(enabled);
     }
 
     /**

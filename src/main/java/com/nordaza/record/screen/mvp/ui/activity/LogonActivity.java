@@ -357,8 +357,8 @@ public class LogonActivity extends BaseActivity<LogonPresenter> implements Login
     }
 
     @Override
-    public void showLoadingState(boolean state) {
-        sbGetCode.setEnabled(state);
+    public void setCodeButtonEnabled(boolean enabled) {
+        sbGetCode.setEnabled(enabled);
     }
 
     @Override

@@ -126,8 +126,8 @@ public class RegisterActivity extends BaseActivity<RegisterPresenter> implements
     }
 
     @Override
-    public void showLoadingState(boolean state) {
-        sbGetCode.setEnabled(state);
+    public void setCodeButtonEnabled(boolean enabled) {
+        sbGetCode.setEnabled(enabled);
     }
 
     @Override

@@ -121,8 +121,8 @@ public class ResetPasswordActivity extends BaseActivity<ResetPasswordPresenter> 
     }
 
     @Override
-    public void showLoadingState(boolean state) {
-        sbGetCode.setEnabled(state);
+    public void setCodeButtonEnabled(boolean enabled) {
+        sbGetCode.setEnabled(enabled);
     }
 
     @Override
