@@ -37,7 +37,7 @@ public class BindPhonePresenter
     RxErrorHandler errorHandler;
 
     /**
-     * Id returned when a code is sent, also kept in SPUtils under VERIFICATION_CODE so bindPhone2
+     * Id returned when a code is sent, also kept in SPUtils under VERIFICATION_CODE so bindPhone
      * can fall back to it when this field is empty.
      */
     private String verificationCodeUuid;
@@ -141,7 +141,7 @@ public class BindPhonePresenter
      * Checks run in order: number format, code present, code id (field first, then the stored
      * copy), password. The first failure shows its message and stops.
      */
-    public void bindPhone2(String phoneNumber, String password, String verificationCode) {
+    public void bindPhone(String phoneNumber, String password, String verificationCode) {
         if (!RegexUtils.isMobileExact(phoneNumber)) {
             mRootView.showError("无效手机号码");
             return;

@@ -124,7 +124,7 @@ public class LogonPresenter extends BasePresenter<LoginModel, LoginView> impleme
             @Override
             public void onNext(BaseResponse<String> response) {
                 // The uuid is kept in memory even when empty. Only a non-empty value is also
-                // stored under VERIFICATION_CODE, which loginByVerifyCode2 falls back to.
+                // stored under VERIFICATION_CODE, which loginByVerifyCode falls back to.
                 verificationCodeUuid = response.getData();
                 if (!TextUtils.isEmpty(verificationCodeUuid)) {
                     SPUtils.getInstance().put("VERIFICATION_CODE", verificationCodeUuid);
@@ -156,7 +156,7 @@ public class LogonPresenter extends BasePresenter<LoginModel, LoginView> impleme
 
     // region  ======================第三方授权登录================================================
 
-    public void loginByThirdPart2(String loginType, ThirdPartLogonVo vo) {
+    public void loginByThirdPart(String loginType, ThirdPartLogonVo vo) {
         // An empty type returns before the session is cleared, so an existing login survives.
         if (TextUtils.isEmpty(loginType)) {
             ToastUtils.showLong("第三方授权登录失败，type为空");
@@ -210,7 +210,7 @@ public class LogonPresenter extends BasePresenter<LoginModel, LoginView> impleme
 
     // region  ======================用户密码登录====================================================
 
-    public void loginByPassword2(String phone, String password) {
+    public void loginByPassword(String phone, String password) {
         if (!RegexUtils.isMobileExact(phone)) {
             mRootView.showTip("无效手机号");
             return;
@@ -285,7 +285,7 @@ public class LogonPresenter extends BasePresenter<LoginModel, LoginView> impleme
      * 微信授权登录
      *
      */
-    public void loginByWeChat2(String wxCode) {
+    public void loginByWeChat(String wxCode) {
         // An empty code returns before the session is cleared.
         if (TextUtils.isEmpty(wxCode)) {
             ToastUtils.showLong("微信授权登录失败，微信授权码code为空");
@@ -331,7 +331,7 @@ public class LogonPresenter extends BasePresenter<LoginModel, LoginView> impleme
      * @param phone
      * @param verifyCode
      */
-    public void loginByVerifyCode2(String phone, final String verifyCode) {
+    public void loginByVerifyCode(String phone, final String verifyCode) {
         if (!RegexUtils.isMobileExact(phone)) {
             mRootView.showTip("无效手机号码");
             return;

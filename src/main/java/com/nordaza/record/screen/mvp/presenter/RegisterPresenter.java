@@ -97,7 +97,7 @@ public class RegisterPresenter
                                    String msg = "";
                                    if (booleanBaseResponse.isSuccess()) {
                                        // The id is kept in the field and also persisted, so
-                                       // register2 can still find it when the field is empty. An
+                                       // register can still find it when the field is empty. An
                                        // empty id is not stored, so any previously stored value
                                        // remains.
                                        verificationCodeUuid = booleanBaseResponse.getData();
@@ -132,7 +132,7 @@ public class RegisterPresenter
     }
 
     /**
-     * Checks only for emptiness. The format check happens in sendVerificationCode and register2.
+     * Checks only for emptiness. The format check happens in sendVerificationCode and register.
      */
     public boolean isPhoneNumberValid(String phone) {
         return !TextUtils.isEmpty(phone);
@@ -146,7 +146,7 @@ public class RegisterPresenter
      * Checks run in order and stop at the first failure: number format, code, code id (field, then
      * stored value), password format, confirmation format, then equality.
      */
-    public void register2(String phone, String password, String confirmedPassword, String verificationCode) {
+    public void register(String phone, String password, String confirmedPassword, String verificationCode) {
         //检查手机号码
         if (!RegexUtils.isMobileExact(phone)) {
             mRootView.showError("无效手机号码");

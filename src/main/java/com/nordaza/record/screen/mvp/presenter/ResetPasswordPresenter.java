@@ -129,17 +129,17 @@ public class ResetPasswordPresenter
     }
 
     /**
-     * Emptiness only. resetPassword2 applies the format rules.
+     * Emptiness only. resetPassword applies the format rules.
      */
     public boolean isResetInputValid(String phone, String password, String vfCode){
         return !TextUtils.isEmpty(phone) && !TextUtils.isEmpty(password) && !TextUtils.isEmpty(vfCode);
     }
 
     /**
-     * Same checks as register2 but without a confirmation field. The code id falls back to the
+     * Same checks as register but without a confirmation field. The code id falls back to the
      * stored value when the field is empty.
      */
-    public void resetPassword2(String phone, String password, String verificationCode) {
+    public void resetPassword(String phone, String password, String verificationCode) {
         //检查手机号码
         if (!RegexUtils.isMobileExact(phone)) {
             mRootView.showError("无效手机号码");

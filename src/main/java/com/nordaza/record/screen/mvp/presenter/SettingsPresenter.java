@@ -46,7 +46,7 @@ public class SettingsPresenter
      * Local logout happens whether the server call succeeds or fails. super.onError runs first, so
      * the error is still reported.
      */
-    public void logout2() {
+    public void logout() {
         Observable<BaseResponse> observable = mModel.logout();
         observable.compose(RxLoading.applyLoading(mRootView))
                 .subscribe(new ErrorHandleSubscriber<BaseResponse>(errorHandler) {
@@ -67,7 +67,7 @@ public class SettingsPresenter
      * Any response, even a failure code, logs out locally. A request error leaves the session
      * intact.
      */
-    public void unregisterAccount2(){
+    public void unregisterAccount(){
         Observable<BaseResponse> observable = mModel.unregisterAccount();
         observable.compose(RxLoading.applyLoading(mRootView))
                 .subscribe(new ErrorHandleSubscriber<BaseResponse>(errorHandler) {

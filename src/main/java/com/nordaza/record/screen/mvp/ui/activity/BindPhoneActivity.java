@@ -145,7 +145,7 @@ public class BindPhoneActivity extends BaseActivity<BindPhonePresenter> implemen
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.btn_bind:
-                mPresenter.bindPhone2(etPhone.getText().toString(), etPassword.getText().toString(),
+                mPresenter.bindPhone(etPhone.getText().toString(), etPassword.getText().toString(),
                         etCode.getText().toString());
                 break;
             case R.id.tv_forget_pwd:

@@ -106,7 +106,7 @@ public class LogonActivity extends BaseActivity<LogonPresenter> implements Login
         @Override
         public void onReceive(Context context, Intent intent) {
             if ("ACTION_WX_CODE".equals(intent.getAction())) {
-                mPresenter.loginByWeChat2(intent.getStringExtra("BOUND_KEY_WX_CODE"));
+                mPresenter.loginByWeChat(intent.getStringExtra("BOUND_KEY_WX_CODE"));
             }
         }
     };
@@ -203,9 +203,9 @@ public class LogonActivity extends BaseActivity<LogonPresenter> implements Login
                     break;
                 }
                 if (logonType == 0) {
-                    mPresenter.loginByVerifyCode2(etPhone.getText().toString(), etCode.getText().toString());
+                    mPresenter.loginByVerifyCode(etPhone.getText().toString(), etCode.getText().toString());
                 } else {
-                    mPresenter.loginByPassword2(etPhone.getText().toString(), etPassword.getText().toString());
+                    mPresenter.loginByPassword(etPhone.getText().toString(), etPassword.getText().toString());
                 }
                 break;
             case R.id.sb_get_code:
@@ -306,7 +306,7 @@ public class LogonActivity extends BaseActivity<LogonPresenter> implements Login
                 logonVo.setUuid(jsonResponse.has("openid") ? jsonResponse.getString("openid") : "");
                 logonVo.setAccessToken(jsonResponse.has("access_token") ? jsonResponse.getString("access_token") : "");
                 logonVo.setExpireIn(jsonResponse.has("expires_in") ? jsonResponse.getString("expires_in") : "");
-                mPresenter.loginByThirdPart2("qq", logonVo);
+                mPresenter.loginByThirdPart("qq", logonVo);
             } catch (JSONException e) {
                 e.printStackTrace();
             }

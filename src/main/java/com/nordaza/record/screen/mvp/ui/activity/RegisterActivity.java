@@ -99,7 +99,7 @@ public class RegisterActivity extends BaseActivity<RegisterPresenter> implements
                 mPresenter.sendVerificationCode(59, etPhone.getText().toString());
                 break;
             case R.id.btn_register:
-                mPresenter.register2(etPhone.getText().toString(), etPassword.getText().toString(),
+                mPresenter.register(etPhone.getText().toString(), etPassword.getText().toString(),
                         etConfirmPassword.getText().toString(), etCode.getText().toString());
                 break;
             default:

@@ -95,7 +95,7 @@ public class ResetPasswordActivity extends BaseActivity<ResetPasswordPresenter> 
                 mPresenter.sendVerificationCode(59, etPhone.getText().toString());
                 break;
             case R.id.btn_reset:
-                mPresenter.resetPassword2(etPhone.getText().toString(), etPassword.getText().toString(),
+                mPresenter.resetPassword(etPhone.getText().toString(), etPassword.getText().toString(),
                         etCode.getText().toString());
                 break;
             default:

@@ -268,7 +268,7 @@ public class SettingsActivity extends BaseActivity<SettingsPresenter>
                 .setOkButton(new OnDialogButtonClickListener() {
                     @Override
                     public boolean onClick(BaseDialog baseDialog, View v) {
-                        mPresenter.unregisterAccount2();
+                        mPresenter.unregisterAccount();
                         // Returning false lets the dialog close after the click.
                         return false;
                     }
@@ -346,7 +346,7 @@ public class SettingsActivity extends BaseActivity<SettingsPresenter>
             case R.id.itemLogin:
                 // The same row logs out or opens the login screen, depending on the session.
                 if (SessionManager.getInstance().isLoggedIn()) {
-                    mPresenter.logout2();
+                    mPresenter.logout();
                 } else {
                     startActivity(new Intent(this, LogonActivity.class));
                 }
