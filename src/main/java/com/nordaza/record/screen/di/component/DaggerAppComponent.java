@@ -564,7 +564,7 @@ public final class DaggerAppComponent implements ViewInjector {
         // BindWx, Feedback, FeedbackDetail, FeedbackList, Main, MemberMeals, Profile and VCode
         // activities and for MyFragment.
         BaseActivity_MembersInjector.injectMPresenter(instance, bindPhonePresenterProvider.get());
-        BindPhoneActivityInjector.injectUtils(instance, countdownTimerProvider.get());
+        BindPhoneActivityInjector.injectCodeTimer(instance, countdownTimerProvider.get());
         return instance;
     }
 
@@ -604,7 +604,7 @@ public final class DaggerAppComponent implements ViewInjector {
      */
     private LogonActivity injectLogonActivity(LogonActivity instance) {
         BaseActivity_MembersInjector.injectMPresenter(instance, logonPresenterProvider.get());
-        LogonActivityInjector.injectUtils(instance, countdownTimerProvider.get());
+        LogonActivityInjector.injectCountDownTimer(instance, countdownTimerProvider.get());
         return instance;
     }
 
@@ -625,13 +625,13 @@ public final class DaggerAppComponent implements ViewInjector {
 
     private RegisterActivity injectRegisterActivity(RegisterActivity instance) {
         BaseActivity_MembersInjector.injectMPresenter(instance, newRegisterPresenter());
-        RegisterActivityInjector.injectUtils(instance, countdownTimerProvider.get());
+        RegisterActivityInjector.injectCountDownTimer(instance, countdownTimerProvider.get());
         return instance;
     }
 
     private ResetPasswordActivity injectResetPasswordActivity(ResetPasswordActivity instance) {
         BaseActivity_MembersInjector.injectMPresenter(instance, newResetPasswordPresenter());
-        ResetPasswordActivityInjector.injectUtils(instance, countdownTimerProvider.get());
+        ResetPasswordActivityInjector.injectCountDownTimer(instance, countdownTimerProvider.get());
         return instance;
     }
 

@@ -7,7 +7,7 @@ public final class BindPhoneActivityInjector {
      * Writes the timer straight into the field, so codeTimer must stay visible within this
      * package.
      */
-    public static void injectUtils(BindPhoneActivity instance, CountdownTimer codeTimer) {
+    public static void injectCodeTimer(BindPhoneActivity instance, CountdownTimer codeTimer) {
         instance.codeTimer = codeTimer;
     }
 }

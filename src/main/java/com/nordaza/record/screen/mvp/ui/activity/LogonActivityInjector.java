@@ -7,7 +7,7 @@ public final class LogonActivityInjector {
      * Writes the timer straight into the field, so countDownTimer must stay visible within this
      * package.
      */
-    public static void injectUtils(LogonActivity instance, CountdownTimer countDownTimer) {
+    public static void injectCountDownTimer(LogonActivity instance, CountdownTimer countDownTimer) {
         instance.countDownTimer = countDownTimer;
     }
 }

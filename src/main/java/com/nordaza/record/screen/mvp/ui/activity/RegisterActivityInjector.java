@@ -7,7 +7,7 @@ public final class RegisterActivityInjector {
      * Writes the timer straight into the field, so countDownTimer must stay visible within this
      * package.
      */
-    public static void injectUtils(RegisterActivity instance, CountdownTimer countDownTimer) {
+    public static void injectCountDownTimer(RegisterActivity instance, CountdownTimer countDownTimer) {
         instance.countDownTimer = countDownTimer;
     }
 }

@@ -7,7 +7,7 @@ public final class ResetPasswordActivityInjector {
      * Writes the timer straight into the field, so countDownTimer must stay visible within this
      * package.
      */
-    public static void injectUtils(ResetPasswordActivity instance, CountdownTimer countDownTimer) {
+    public static void injectCountDownTimer(ResetPasswordActivity instance, CountdownTimer countDownTimer) {
         instance.countDownTimer = countDownTimer;
     }
 }
