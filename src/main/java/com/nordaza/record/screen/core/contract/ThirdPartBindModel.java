@@ -10,8 +10,8 @@ public interface ThirdPartBindModel extends com.jess.arms.mvp.IModel {
     Observable<BaseResponse> bindWxByCode(String code);
 
     /**
-     * Unlike bindWxByCode, this also sends a ThirdPartLogonVo along with the code.
+     * Unlike bindWxByCode, this sends the account type ("qq") and a ThirdPartLogonVo.
      */
-    Observable<BaseResponse> bindQQByCode(String code, ThirdPartLogonVo thirdPartLogonVo);
+    Observable<BaseResponse> bindQQByCode(String type, ThirdPartLogonVo thirdPartLogonVo);
 
 }

@@ -34,9 +34,9 @@ public class BindQQPresenter
      * The view closes only through refreshUserInfo, so a rejected bind leaves it open showing the
      * server message.
      */
-    public void bindQQ(String accessToken, ThirdPartLogonVo thirdPartLogonVo) {
+    public void bindQQ(String type, ThirdPartLogonVo thirdPartLogonVo) {
 
-        mModel.bindQQByCode(accessToken, thirdPartLogonVo)
+        mModel.bindQQByCode(type, thirdPartLogonVo)
             .compose(RxLoading.applyLoading(mRootView))
             .subscribe(new ErrorHandleSubscriber<BaseResponse>(errorHandler) {
                 @Override public void onNext(BaseResponse response) {

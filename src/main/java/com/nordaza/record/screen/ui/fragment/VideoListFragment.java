@@ -177,7 +177,7 @@ public class VideoListFragment extends Fragment
                     public void onDismiss() {}
                 });
 
-        // The popup is stored in the field so that ExportClickListener can dismiss it.
+        // The popup is stored in the field so that VideoExportClickListener can dismiss it.
         ActionPopup popup  = builder.create();
 
         popup.showAsDropDown(anchor,0,30);
