@@ -6,7 +6,7 @@ import com.nordaza.record.screen.di.module.AppModule;
 import com.nordaza.record.screen.di.module.AuthPresenterFactory;
 import com.nordaza.record.screen.di.module.AuthViewFactory;
 import com.nordaza.record.screen.di.module.CommonModule;
-import com.nordaza.record.screen.di.module.DeviceUtilsFactory;
+import com.nordaza.record.screen.di.module.ProvideCountdownTimerFactory;
 import com.nordaza.record.screen.di.module.DeviceViewFactory;
 import com.nordaza.record.screen.di.module.FeedbackViewFactory;
 import com.nordaza.record.screen.di.module.ProvideUnregisterViewFactory;
@@ -15,7 +15,7 @@ import com.nordaza.record.screen.di.module.MemberPresenterFactory;
 import com.nordaza.record.screen.di.module.MemberViewFactory;
 import com.nordaza.record.screen.di.module.MyModelPresenterFactory;
 import com.nordaza.record.screen.di.module.MyModelViewFactory;
-import com.nordaza.record.screen.di.module.ProfileFactory;
+import com.nordaza.record.screen.di.module.ProvideFeedbackListViewFactory;
 import com.nordaza.record.screen.di.module.ProvideAccountModelFactory;
 import com.nordaza.record.screen.di.module.ProvideBindPhoneModelFactory;
 import com.nordaza.record.screen.di.module.ProvideLogoutModelFactory;
@@ -30,15 +30,15 @@ import com.nordaza.record.screen.di.module.ProvideSettingsModelFactory;
 import com.nordaza.record.screen.di.module.ProvideUserInfoModelFactory;
 import com.nordaza.record.screen.di.module.ProvideUserInfoViewFactory;
 import com.nordaza.record.screen.di.module.ProvideVerifyCodeViewFactory;
-import com.nordaza.record.screen.di.module.RecorderFactory;
-import com.nordaza.record.screen.di.module.ScreenFactory;
-import com.nordaza.record.screen.di.module.ScreenNavFactory;
-import com.nordaza.record.screen.di.module.ScreenStateFactory;
-import com.nordaza.record.screen.di.module.ServiceFactory;
-import com.nordaza.record.screen.di.module.SessionFactory;
-import com.nordaza.record.screen.di.module.SettingsFactory;
-import com.nordaza.record.screen.di.module.StatusFactory;
-import com.nordaza.record.screen.di.module.TimerFactory;
+import com.nordaza.record.screen.di.module.ProvideFeedbackViewFactory;
+import com.nordaza.record.screen.di.module.ProvideLoginViewFactory;
+import com.nordaza.record.screen.di.module.ProvideDeviceManageViewFactory;
+import com.nordaza.record.screen.di.module.ProvideLogoutViewFactory;
+import com.nordaza.record.screen.di.module.ProvideSessionViewFactory;
+import com.nordaza.record.screen.di.module.ProvideMainViewFactory;
+import com.nordaza.record.screen.di.module.ProvideCommentViewFactory;
+import com.nordaza.record.screen.di.module.ProvideDeviceListViewFactory;
+import com.nordaza.record.screen.di.module.ProvideThirdPartBindViewFactory;
 import com.nordaza.record.screen.di.module.UserViewFactory;
 import com.nordaza.record.screen.core.contract.AccountModel;
 import com.nordaza.record.screen.core.contract.BindPhoneModel;
@@ -397,7 +397,7 @@ public final class DaggerAppComponent implements ViewInjector {
                         this.authModelProvider =
                                 DoubleCheck.provider(AuthModel_Factory.create(this.repositoryManagerProvider))));
         this.logonContractViewProvider =
-                DoubleCheck.provider(ScreenFactory.create(appModuleParam));
+                DoubleCheck.provider(ProvideLoginViewFactory.create(appModuleParam));
         this.commonContractModelProvider =
                 DoubleCheck.provider(ProvideUserInfoModelFactory.create(serviceModuleParam,
                         this.commonModelProvider =
@@ -411,7 +411,7 @@ public final class DaggerAppComponent implements ViewInjector {
         // Because this provider is cached, the BindPhone, Logon, Register and ResetPassword
         // activities all receive the same CountdownTimer instance.
         this.countdownTimerProvider =
-                DoubleCheck.provider(DeviceUtilsFactory.create(appModuleParam));
+                DoubleCheck.provider(ProvideCountdownTimerFactory.create(appModuleParam));
         this.registerContractModelProvider =
                 DoubleCheck.provider(ProvideRegisterModelFactory.create(appModuleParam, this.authModelProvider));
         this.registerContractViewProvider =
@@ -419,11 +419,11 @@ public final class DaggerAppComponent implements ViewInjector {
         this.resetPasswordContractModelProvider =
                 DoubleCheck.provider(AuthViewFactory.create(appModuleParam, this.authModelProvider));
         this.resetPasswordContractViewProvider =
-                DoubleCheck.provider(TimerFactory.create(appModuleParam));
+                DoubleCheck.provider(ProvideThirdPartBindViewFactory.create(appModuleParam));
         this.settingsContractModelProvider =
                 DoubleCheck.provider(ProvideLogoutModelFactory.create(appModuleParam, this.authModelProvider));
         this.settingsContractViewProvider =
-                DoubleCheck.provider(ScreenStateFactory.create(appModuleParam));
+                DoubleCheck.provider(ProvideLogoutViewFactory.create(appModuleParam));
         // memberModelProvider is assigned inside this expression, and the WxPay contract model
         // depends on it, so this statement must come before that one.
         this.memberMealsContractModelProvider =
@@ -438,7 +438,7 @@ public final class DaggerAppComponent implements ViewInjector {
         this.wxPayContractModelProvider =
                 DoubleCheck.provider(MemberViewFactory.create(appModuleParam, this.memberModelProvider));
         this.wxPayContractViewProvider =
-                DoubleCheck.provider(ServiceFactory.create(appModuleParam));
+                DoubleCheck.provider(ProvideSessionViewFactory.create(appModuleParam));
         // userModelProvider is assigned here and later read by the Profile and BindAccount
         // contract models. One UserModel therefore backs all three contract models.
         this.bindPhoneContractModelProvider =
@@ -468,7 +468,7 @@ public final class DaggerAppComponent implements ViewInjector {
                         this.mainModelProvider =
                                 DoubleCheck.provider(MainModel_Factory.create(this.repositoryManagerProvider))));
         this.mainContractViewProvider =
-                DoubleCheck.provider(SessionFactory.create(appModuleParam));
+                DoubleCheck.provider(ProvideMainViewFactory.create(appModuleParam));
         // Only the MainPresenter factory uses this provider. It does not cache: each get asks the
         // parent component again and null-checks the result.
         this.applicationProvider = new ApplicationProvider(appComponentParam);
@@ -486,7 +486,7 @@ public final class DaggerAppComponent implements ViewInjector {
         this.vCodeContractModelProvider =
                 DoubleCheck.provider(MyModelViewFactory.create(appModuleParam, this.myModelProvider));
         this.vCodeContractViewProvider =
-                DoubleCheck.provider(ScreenNavFactory.create(appModuleParam));
+                DoubleCheck.provider(ProvideDeviceManageViewFactory.create(appModuleParam));
         this.vCodePresenterProvider =
                 DoubleCheck.provider(VCodePresenterFactory.create(this.vCodeContractModelProvider,
                         this.vCodeContractViewProvider, this.commonPresenterProvider, this.rxErrorHandlerProvider));
@@ -505,11 +505,11 @@ public final class DaggerAppComponent implements ViewInjector {
         this.deviceContractModelProvider =
                 DoubleCheck.provider(DeviceViewFactory.create(appModuleParam, this.deviceModelProvider));
         this.deviceContractViewProvider =
-                DoubleCheck.provider(StatusFactory.create(appModuleParam));
+                DoubleCheck.provider(ProvideDeviceListViewFactory.create(appModuleParam));
         this.feedbackContractModelProvider =
                 DoubleCheck.provider(MyModelPresenterFactory.create(appModuleParam, this.myModelProvider));
         this.feedbackContractViewProvider =
-                DoubleCheck.provider(RecorderFactory.create(appModuleParam));
+                DoubleCheck.provider(ProvideFeedbackViewFactory.create(appModuleParam));
         // The Feedback presenter factory takes no commonPresenterProvider, unlike the FeedbackList
         // and FeedbackDetail factories below.
         this.feedbackPresenterProvider =
@@ -522,7 +522,7 @@ public final class DaggerAppComponent implements ViewInjector {
                         this.feedbackModelProvider =
                                 DoubleCheck.provider(FeedbackModel_Factory.create(this.repositoryManagerProvider))));
         this.feedbackListContractViewProvider =
-                DoubleCheck.provider(ProfileFactory.create(appModuleParam));
+                DoubleCheck.provider(ProvideFeedbackListViewFactory.create(appModuleParam));
         // Here the error handler is passed before commonPresenterProvider, the reverse of the Main
         // and Profile factories. Each create call follows its own factory's parameter order.
         this.feedbackListPresenterProvider =
@@ -531,7 +531,7 @@ public final class DaggerAppComponent implements ViewInjector {
         this.feedbackDetailContractModelProvider =
                 DoubleCheck.provider(FeedbackViewFactory.create(appModuleParam, this.feedbackModelProvider));
         this.feedbackDetailContractViewProvider =
-                DoubleCheck.provider(SettingsFactory.create(appModuleParam));
+                DoubleCheck.provider(ProvideCommentViewFactory.create(appModuleParam));
         this.feedbackDetailPresenterProvider =
                 DoubleCheck.provider(FeedbackDetailPresenterFactory.create(this.feedbackDetailContractModelProvider,
                         this.feedbackDetailContractViewProvider, this.rxErrorHandlerProvider, this.commonPresenterProvider));

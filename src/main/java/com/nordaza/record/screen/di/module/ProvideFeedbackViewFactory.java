@@ -7,26 +7,26 @@ import com.nordaza.record.screen.core.contract.FeedbackView;
 /**
  * Supplies FeedbackView straight from the module on every get(). Nothing is cached here.
  */
-public final class RecorderFactory implements Factory<FeedbackView> {
+public final class ProvideFeedbackViewFactory implements Factory<FeedbackView> {
    private final AppModule module;
 
-   public RecorderFactory(AppModule module) {
+   public ProvideFeedbackViewFactory(AppModule module) {
       this.module = module;
    }
 
-   public static RecorderFactory create(AppModule module) {
-      return new RecorderFactory(module);
+   public static ProvideFeedbackViewFactory create(AppModule module) {
+      return new ProvideFeedbackViewFactory(module);
    }
 
    @Override
    public FeedbackView get() {
-      return provideRecorder(module);
+      return provideFeedbackView(module);
    }
 
    /**
     * A null from provideFeedbackView throws NullPointerException instead of being injected.
     */
-   public static FeedbackView provideRecorder(AppModule module) {
+   public static FeedbackView provideFeedbackView(AppModule module) {
       return (FeedbackView) Preconditions.checkNotNull(module.provideFeedbackView(), "Cannot return null from a non-@Nullable @Provides method");
    }
 }

@@ -7,26 +7,26 @@ import com.nordaza.record.screen.utils.CountdownTimer;
 /**
  * Supplies CountdownTimer straight from the module on every get(). Nothing is cached here.
  */
-public final class DeviceUtilsFactory implements Factory<CountdownTimer> {
+public final class ProvideCountdownTimerFactory implements Factory<CountdownTimer> {
    private final AppModule module;
 
-   public DeviceUtilsFactory(AppModule module) {
+   public ProvideCountdownTimerFactory(AppModule module) {
       this.module = module;
    }
 
-   public static DeviceUtilsFactory create(AppModule module) {
-      return new DeviceUtilsFactory(module);
+   public static ProvideCountdownTimerFactory create(AppModule module) {
+      return new ProvideCountdownTimerFactory(module);
    }
 
    @Override
    public CountdownTimer get() {
-      return provideDeviceUtils(module);
+      return provideCountdownTimer(module);
    }
 
    /**
     * A null from provideCountdownTimer throws NullPointerException instead of being injected.
     */
-   public static CountdownTimer provideDeviceUtils(AppModule module) {
+   public static CountdownTimer provideCountdownTimer(AppModule module) {
       return (CountdownTimer) Preconditions.checkNotNull(module.provideCountdownTimer(), "Cannot return null from a non-@Nullable @Provides method");
    }
 }

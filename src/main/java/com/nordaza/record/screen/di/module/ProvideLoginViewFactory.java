@@ -7,26 +7,26 @@ import com.nordaza.record.screen.core.contract.LoginView;
 /**
  * Supplies LoginView straight from the module on every get(). Nothing is cached here.
  */
-public final class ScreenFactory implements Factory<LoginView> {
+public final class ProvideLoginViewFactory implements Factory<LoginView> {
    private final AppModule module;
 
-   public ScreenFactory(AppModule module) {
+   public ProvideLoginViewFactory(AppModule module) {
       this.module = module;
    }
 
-   public static ScreenFactory create(AppModule module) {
-      return new ScreenFactory(module);
+   public static ProvideLoginViewFactory create(AppModule module) {
+      return new ProvideLoginViewFactory(module);
    }
 
    @Override
    public LoginView get() {
-      return provideScreen(module);
+      return provideLoginView(module);
    }
 
    /**
     * A null from provideLoginView throws NullPointerException instead of being injected.
     */
-   public static LoginView provideScreen(AppModule module) {
+   public static LoginView provideLoginView(AppModule module) {
       return (LoginView) Preconditions.checkNotNull(module.provideLoginView(), "Cannot return null from a non-@Nullable @Provides method");
    }
 }

@@ -7,26 +7,26 @@ import com.nordaza.record.screen.core.contract.MainView;
 /**
  * Supplies MainView straight from the module on every get(). Nothing is cached here.
  */
-public final class SessionFactory implements Factory<MainView> {
+public final class ProvideMainViewFactory implements Factory<MainView> {
    private final AppModule module;
 
-   public SessionFactory(AppModule module) {
+   public ProvideMainViewFactory(AppModule module) {
       this.module = module;
    }
 
-   public static SessionFactory create(AppModule module) {
-      return new SessionFactory(module);
+   public static ProvideMainViewFactory create(AppModule module) {
+      return new ProvideMainViewFactory(module);
    }
 
    @Override
    public MainView get() {
-      return provideSession(module);
+      return provideMainView(module);
    }
 
    /**
     * A null from provideMainView throws NullPointerException instead of being injected.
     */
-   public static MainView provideSession(AppModule module) {
+   public static MainView provideMainView(AppModule module) {
       return (MainView) Preconditions.checkNotNull(module.provideMainView(), "Cannot return null from a non-@Nullable @Provides method");
    }
 }

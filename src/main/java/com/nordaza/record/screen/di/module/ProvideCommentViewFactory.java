@@ -7,26 +7,26 @@ import com.nordaza.record.screen.core.contract.CommentView;
 /**
  * Supplies CommentView straight from the module on every get(). Nothing is cached here.
  */
-public final class SettingsFactory implements Factory<CommentView> {
+public final class ProvideCommentViewFactory implements Factory<CommentView> {
    private final AppModule module;
 
-   public SettingsFactory(AppModule module) {
+   public ProvideCommentViewFactory(AppModule module) {
       this.module = module;
    }
 
-   public static SettingsFactory create(AppModule module) {
-      return new SettingsFactory(module);
+   public static ProvideCommentViewFactory create(AppModule module) {
+      return new ProvideCommentViewFactory(module);
    }
 
    @Override
    public CommentView get() {
-      return provideSettings(module);
+      return provideCommentView(module);
    }
 
    /**
     * A null from provideCommentView throws NullPointerException instead of being injected.
     */
-   public static CommentView provideSettings(AppModule module) {
+   public static CommentView provideCommentView(AppModule module) {
       return Preconditions.checkNotNull(module.provideCommentView(), "Cannot return null from a non-@Nullable @Provides method");
    }
 }

@@ -7,26 +7,26 @@ import com.nordaza.record.screen.core.contract.DeviceListView;
 /**
  * Supplies DeviceListView straight from the module on every get(). Nothing is cached here.
  */
-public final class StatusFactory implements Factory<DeviceListView> {
+public final class ProvideDeviceListViewFactory implements Factory<DeviceListView> {
    private final AppModule module;
 
-   public StatusFactory(AppModule module) {
+   public ProvideDeviceListViewFactory(AppModule module) {
       this.module = module;
    }
 
-   public static StatusFactory create(AppModule module) {
-      return new StatusFactory(module);
+   public static ProvideDeviceListViewFactory create(AppModule module) {
+      return new ProvideDeviceListViewFactory(module);
    }
 
    @Override
    public DeviceListView get() {
-      return provideStatus(module);
+      return provideDeviceListView(module);
    }
 
    /**
     * A null from provideDeviceListView throws NullPointerException instead of being injected.
     */
-   public static DeviceListView provideStatus(AppModule module) {
+   public static DeviceListView provideDeviceListView(AppModule module) {
       return (DeviceListView) Preconditions.checkNotNull(module.provideDeviceListView(), "Cannot return null from a non-@Nullable @Provides method");
    }
 }
