@@ -17,7 +17,6 @@ import com.nordaza.record.screen.mvp.presenter.WxPayPresenter;
 import com.nordaza.record.screen.core.contract.SessionView;
 import com.nordaza.record.screen.core.contract.VerifyCodeView;
 import com.nordaza.record.screen.widget.dialog.LoadingDialog;
-import com.tencent.mm.opensdk.constants.ConstantsAPI;
 import com.tencent.mm.opensdk.modelbase.BaseReq;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelpay.PayResp;
@@ -86,15 +85,15 @@ public class WXPayEntryActivity extends com.jess.arms.base.BaseActivity<WxPayPre
     }
 
     public void onResp(BaseResp resp) {
-        if (resp.getType() == ConstantsAPI.COMMAND_PAY_BY_WX) {
-            int errCode = resp.errCode;
-            if (errCode == BaseResp.ErrCode.ERR_OK) {
+        if (resp.getType() == 5) {
+            int i = resp.errCode;
+            if (i == 0) {
                 if (resp instanceof PayResp) {
                     PayResp payResp = (PayResp) resp;
                 }
                // mPresenter is the presenter held by the base activity
                mPresenter.checkMembership();
-            } else if (errCode == BaseResp.ErrCode.ERR_USER_CANCEL) {
+            } else if (i == -2) {
                 showMessage("支付已取消");
                 this.tvPayMessage.setText("支付已取消");
             }
