@@ -252,10 +252,10 @@ public final class DaggerAppComponent implements ViewInjector {
     /**
      * The field is assigned before initialize runs. initialize itself reads only its parameters.
      */
-    private DaggerAppComponent(AppModule appModuleParam, CommonModule serviceModuleParam,
+    private DaggerAppComponent(AppModule appModuleParam, CommonModule commonModuleParam,
                                AppComponent appComponentParam) {
         this.appComponent = appComponentParam;
-        initialize(appModuleParam, serviceModuleParam, appComponentParam);
+        initialize(appModuleParam, commonModuleParam, appComponentParam);
     }
 
     /**
@@ -366,7 +366,7 @@ public final class DaggerAppComponent implements ViewInjector {
 
     // Builds the scoped providers for models, contract implementations and presenters.
     private void initialize(final AppModule appModuleParam,
-                            final CommonModule serviceModuleParam,
+                            final CommonModule commonModuleParam,
                             final AppComponent appComponentParam) {
         // repositoryManagerProvider is assigned inside this nested expression rather than on its
         // own line, and every model provider built later in this method reads it. Moving any model
@@ -399,11 +399,11 @@ public final class DaggerAppComponent implements ViewInjector {
         this.logonContractViewProvider =
                 DoubleCheck.provider(ProvideLoginViewFactory.create(appModuleParam));
         this.commonContractModelProvider =
-                DoubleCheck.provider(ProvideUserInfoModelFactory.create(serviceModuleParam,
+                DoubleCheck.provider(ProvideUserInfoModelFactory.create(commonModuleParam,
                         this.commonModelProvider =
                                 DoubleCheck.provider(CommonModel_Factory.create(this.repositoryManagerProvider))));
         this.commonContractViewProvider =
-                DoubleCheck.provider(ProvideVerifyCodeViewFactory.create(serviceModuleParam));
+                DoubleCheck.provider(ProvideVerifyCodeViewFactory.create(commonModuleParam));
         // This provider is assigned on its own line because two consumers read it: the Device
         // contract model and the LogonPresenter factory.
         this.deviceModelProvider =
@@ -866,7 +866,7 @@ public final class DaggerAppComponent implements ViewInjector {
     public static final class Builder {
         private AppModule appModule;
 
-        private CommonModule serviceModule;
+        private CommonModule commonModule;
 
         private AppComponent component;
 
@@ -877,8 +877,8 @@ public final class DaggerAppComponent implements ViewInjector {
          * A null argument throws NullPointerException immediately rather than at build time.
          * Calling a setter twice keeps only the last value.
          */
-        public Builder commonModule(CommonModule serviceModule) {
-            this.serviceModule = Preconditions.checkNotNull(serviceModule);
+        public Builder commonModule(CommonModule commonModule) {
+            this.commonModule = Preconditions.checkNotNull(commonModule);
             return this;
         }
 
@@ -899,9 +899,9 @@ public final class DaggerAppComponent implements ViewInjector {
          */
         public ViewInjector build() {
             Preconditions.checkBuilderRequirement(appModule, AppModule.class);
-            Preconditions.checkBuilderRequirement(serviceModule, CommonModule.class);
+            Preconditions.checkBuilderRequirement(commonModule, CommonModule.class);
             Preconditions.checkBuilderRequirement(component, AppComponent.class);
-            return new DaggerAppComponent(appModule, serviceModule, component);
+            return new DaggerAppComponent(appModule, commonModule, component);
         }
     }
 }

@@ -93,20 +93,20 @@ public class RegisterPresenter
                 .compose(RxLoading.applyLoading(mRootView))
                 .subscribe(new ErrorHandleSubscriber<BaseResponse<String>>(errorHandler) {
                                @Override
-                               public void onNext(BaseResponse<String> booleanBaseResponse) {
+                               public void onNext(BaseResponse<String> response) {
                                    String msg = "";
-                                   if (booleanBaseResponse.isSuccess()) {
+                                   if (response.isSuccess()) {
                                        // The id is kept in the field and also persisted, so
                                        // register can still find it when the field is empty. An
                                        // empty id is not stored, so any previously stored value
                                        // remains.
-                                       verificationCodeUuid = booleanBaseResponse.getData();
+                                       verificationCodeUuid = response.getData();
                                        if (!TextUtils.isEmpty(verificationCodeUuid)) {
                                            SPUtils.getInstance().put("VERIFICATION_CODE", verificationCodeUuid);
                                        }
                                        msg = "发送成功";
                                    } else {
-                                       msg = booleanBaseResponse.getMsg();
+                                       msg = response.getMsg();
                                    }
                                    ToastUtils.showShort(msg);
                                }

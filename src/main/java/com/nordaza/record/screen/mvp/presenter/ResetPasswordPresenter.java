@@ -66,34 +66,34 @@ public class ResetPasswordPresenter
         commonPresenter.isPhoneRegistered(phoneNumber)
                 .flatMap(new Function<BaseResponse, ObservableSource<BaseResponse<String>>>() {
                     @Override
-                    public ObservableSource<BaseResponse<String>> apply(BaseResponse booleanBaseResponse) throws Exception {
+                    public ObservableSource<BaseResponse<String>> apply(BaseResponse response) throws Exception {
                         // The inverse of registration: a successful check, meaning a registered
                         // number, proceeds to request the code.
-                        if (booleanBaseResponse.isSuccess()) {
+                        if (response.isSuccess()) {
                             return commonPresenter.getVerificationCode(phoneNumber);
                         }else {
                             // Only code 601 stops the countdown and restores the button. Every
                             // failure still throws, so the server message reaches the error
                             // subscriber.
-                            if("601".equals(booleanBaseResponse.getCode())){
+                            if("601".equals(response.getCode())){
                                 countdownTimer.cancel();
                                 mRootView.setCodeButtonEnabled(true);
                                 mRootView.showMessage("重新获取");
                             }
 
-                            throw new SRException(booleanBaseResponse.getMsg());
+                            throw new SRException(response.getMsg());
                         }
                     }
                 })
                 .compose(RxLoading.applyLoading(mRootView))
                 .subscribe(new ErrorHandleSubscriber<BaseResponse<String>>(errorHandler) {
                                @Override
-                               public void onNext(BaseResponse<String> booleanBaseResponse) {
+                               public void onNext(BaseResponse<String> response) {
 
                                    // Any response that reaches here is reported as sent, and its
                                    // data becomes the code id. An empty id does not overwrite the
                                    // stored one.
-                                   verificationCodeUuid = booleanBaseResponse.getData();
+                                   verificationCodeUuid = response.getData();
                                    if (!TextUtils.isEmpty(verificationCodeUuid)) {
                                        SPUtils.getInstance().put("VERIFICATION_CODE", verificationCodeUuid);
                                    }
@@ -175,16 +175,16 @@ public class ResetPasswordPresenter
         observable.compose(RxLoading.applyLoading(mRootView))
                 .subscribe(new ErrorHandleSubscriber<BaseResponse>(errorHandler) {
                     @Override
-                    public void onNext(BaseResponse booleanBaseResponse) {
+                    public void onNext(BaseResponse response) {
                         String msg = null;
-                        if (booleanBaseResponse.isSuccess()) {
+                        if (response.isSuccess()) {
                             msg = "密码重置成功，请登录!";
                             ToastUtils.showShort(msg);
                             mRootView.killMyself();
                         } else {
                             // Failures show the server's message as is. Only success closes the
                             // screen.
-                            ToastUtils.showShort(booleanBaseResponse.getMsg());
+                            ToastUtils.showShort(response.getMsg());
                         }
 
                     }
